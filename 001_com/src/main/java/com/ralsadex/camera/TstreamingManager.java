@@ -175,7 +175,7 @@ public class TstreamingManager extends TCameraManager{
     @Override
     public synchronized boolean setAIdetectStatus(int window_id, int status) {
         if (null != aiImpl) {
-            aiImpl.setAIdetectStatus(window_id, status);
+            return aiImpl.setAIdetectStatus(window_id, status);
         }
         return false;
     }

@@ -24,7 +24,9 @@ import com.ralsadex.tosapi.utility.PropertyApi;
 import com.ralsadex.tvmanager.IEventListener;
 import com.ralsadex.tvmanager.ITclTvService;
 import com.ralsadex.tvmanager.TTvChannelManager;
+import com.ralsadex.tvmanager.aidl.ITvChannelProxy;
 import com.ralsadex.tvmanager.vo.EnTCLCountry;
+import com.ralsadex.tvservice.proxy.TvChannelProxy;
 import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 import com.ralsadex.tvservice.proxy.USBProxy;
 
@@ -238,7 +240,9 @@ public class TclTvService extends ITclTvService.Stub {
         TUtils.logd(TAG, "onNetworkinfoUpdate:" + CmdType + ";" + "devicetype:" + devicetype);
         boolean state_connect = false;
         try {
-            Looper.prepare();
+            if (Looper.myLooper() == null) {
+                Looper.prepare();
+            }
             if (mConnectivityManager == null) {
                 mConnectivityManager = (ConnectivityManager) mContext
                         .getSystemService(mContext.CONNECTIVITY_SERVICE);
@@ -371,7 +375,7 @@ public class TclTvService extends ITclTvService.Stub {
 
     private String getWireDns() {
         if (null == mLinkProperties) {
-            return System.getProperty("net.dns1", "");
+            return SystemProperties.get("net.dns1", "");
         }
         // Returns the first IPv4 DNS server. IPv6 entries are skipped, and the net.dns1 property
         // is used when none is found.
@@ -383,7 +387,7 @@ public class TclTvService extends ITclTvService.Stub {
                 return mObj.getHostAddress();
             }
         }
-        return  System.getProperty("net.dns1", "");
+        return  SystemProperties.get("net.dns1", "");
     }
 
     private String getWireIp() {
@@ -516,7 +520,7 @@ public class TclTvService extends ITclTvService.Stub {
             // DhcpInfo is available.
             rv = intIP2StringIP(dhcp.dns1);
         } else {
-            rv = System.getProperty("net.dns1", "");
+            rv = SystemProperties.get("net.dns1", "");
         }
         return rv;
     }
@@ -789,6 +793,11 @@ public class TclTvService extends ITclTvService.Stub {
         }, timeSecond * 1000, 1);
         TUtils.logd(TAG, "exit setTimer !");
         return 0;
+    }
+
+    @Override
+    public ITvChannelProxy getTvChannelProxy() {
+        return TvChannelProxy.getInstance(mContext);
     }
 
     /**

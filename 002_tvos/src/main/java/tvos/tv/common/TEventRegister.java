@@ -14,9 +14,9 @@ public class TEventRegister {
 
 
 	/**
-	 * One listener list per event type, so event types 0 to 29 are accepted.
+	 * One listener list per event type, so event types 0 to EventNotify.MAX_EVENT_TYPE - 1 are accepted.
 	 */
-	private final List<ITypedEventListener>[] mClientCallbacks = new ArrayList[30];
+	private final List<ITypedEventListener>[] mClientCallbacks = new ArrayList[EventNotify.MAX_EVENT_TYPE];
 	 
 	public TEventRegister() {
         for(int i = 0; i < mClientCallbacks.length; i++)
@@ -38,7 +38,7 @@ public class TEventRegister {
 	}
 
 	/**
-	 * Returns -1 for a null listener or a type outside 0 to 29. For example, type 3 with counter 5
+	 * Returns -1 for a null listener or a type outside 0 to EventNotify.MAX_EVENT_TYPE - 1. For example, type 3 with counter 5
 	 * gives (3 << 24) + 5 = 50331653. The same listener may be added more than once and is then
 	 * called once per entry.
 	 */

@@ -66,7 +66,7 @@ public class EventNotify {
     public static final int VIDEO_MUTE_EVENT = 25;
     public static final int SIGNAL_INFO_CHANGED_EVENT = 26;
     public static final int FACTORY_EVENT = 27;
-    public static final int MAX_EVENT_TYPE = 30;
+    public static final int MAX_EVENT_TYPE = 42;
 
     public static final int APP_FACTORY_CMD_HOTKEY_CTRL = 0;
     public static final int APP_FACTORY_CMD_RESET_SHOP = 11;
@@ -108,7 +108,7 @@ public class EventNotify {
                         break;
                     case TV_CEC_EVENT:
                         TUtils.logd(TAG, "onEventNotify, received TV_CEC_EVENT");
-                        onEvent(DTV_PVR_EVENT,
+                        onEvent(TV_CEC_EVENT,
                                 ((TvCecEvent) obj).getWhat(),
                                 ((TvCecEvent) obj).getArg1(),
                                 ((TvCecEvent) obj).getArg2(),
@@ -211,8 +211,8 @@ public class EventNotify {
 
     /**
      * Unlike the object overload, this one does not take the class lock, so it can run at the same
-     * time as it. Listed ids pass all four ints through unchanged. Other ids are dropped without a
-     * log. Always returns 0.
+     * time as it. Listed ids, and ids from 30 up to MAX_EVENT_TYPE - 1, pass all four ints through
+     * unchanged. Other ids are dropped without a log. Always returns 0.
      */
     public static int onEventNotify(int messageId, int arg1, int arg2, int arg3, int arg4) {
         try {
@@ -258,6 +258,9 @@ public class EventNotify {
                     onEvent(FACTORY_EVENT, arg1, arg2, arg3, arg4);
                     break;
                 default:
+                    if (messageId >= 30 && messageId < MAX_EVENT_TYPE) {
+                        onEvent(messageId, arg1, arg2, arg3, arg4);
+                    }
                     break;
             }
         } catch (Exception e) {

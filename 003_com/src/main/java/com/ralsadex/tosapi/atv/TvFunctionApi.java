@@ -108,6 +108,22 @@ public class TvFunctionApi {
         return sitaTerminate_native();
     }
 
+    /**
+     * Device type 0 is wired and 1 is Wi-Fi, as TclTvService sends them.
+     */
+    public void setNetworkInfo(int deviceType, String ip, String mask, String gateway, String dns,
+            String mac) {
+        setNetworkInfo_native(deviceType, ip, mask, gateway, dns, mac);
+    }
+
+    public void setNetwork_connect_type(int type) {
+        setNetwork_connect_type_native(type);
+    }
+
+    public void setNetwork_connect_status(int deviceType, int status) {
+        setNetwork_connect_status_native(deviceType, status);
+    }
+
     private static native int getAutoStandbyMode_native();
 
     private static native void setAutoStandbyMode_native(int mode);
@@ -145,4 +161,11 @@ public class TvFunctionApi {
     private static native int readyForReboot_native();
 
     private static native int sitaTerminate_native();
+
+    private static native void setNetworkInfo_native(int deviceType, String ip, String mask,
+            String gateway, String dns, String mac);
+
+    private static native void setNetwork_connect_type_native(int type);
+
+    private static native void setNetwork_connect_status_native(int deviceType, int status);
 }

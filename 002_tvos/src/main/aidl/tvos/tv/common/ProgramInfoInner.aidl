@@ -1,0 +1,3 @@
+package tvos.tv.common;
+
+parcelable ProgramInfoInner;

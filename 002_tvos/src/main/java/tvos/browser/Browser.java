@@ -1,0 +1,7 @@
+package tvos.browser;
+
+/**
+ * The TV browser that TManager.getBrowser hands out.
+ */
+public interface Browser {
+}

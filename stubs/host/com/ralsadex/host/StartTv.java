@@ -1,0 +1,71 @@
+package com.ralsadex.host;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.ServiceManager;
+
+import com.ralsadex.tosapi.listener.EventNotify;
+import com.ralsadex.tvmanager.IEventListener;
+import com.ralsadex.tvmanager.ITclTvService;
+import com.ralsadex.tvmanager.aidl.ITvChannelProxy;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+import tvos.tv.TManager;
+
+/**
+ * The README's start command: runs the program in Robolectric as Android would (the start Service
+ * is created and publishes "tcl_tv"), then a client reaches the service through ServiceManager and
+ * the SDK, and what came back is printed. It does the host's part and no more.
+ */
+public final class StartTv {
+    private StartTv() {
+    }
+
+    public static void main(String[] args) {
+        Result result = JUnitCore.runClasses(Run.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Robolectric gives the run its Android; the start and the client calls happen in it. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+        @Test
+        public void run() throws Exception {
+            Context context = TvHost.start();
+            ITclTvService tv = ITclTvService.Stub.asInterface(ServiceManager.getService("tcl_tv"));
+            System.out.println("tcl_tv published: " + tv);
+
+            int id = tv.registerEventListener(6, new IEventListener.Stub() {
+                @Override
+                public void onEvent(int clientId, int type, int p1, int p2, int p3) {
+                    System.out.println("client listener got event " + type + " (" + p1 + ", " + p2 + ", " + p3 + ")");
+                }
+            });
+            System.out.println("registerEventListener(6) = " + id);
+            // The chip reports a channel update.
+            EventNotify.onEventNotify(EventNotify.DTV_CHANNEL_UPDATE_EVENT, 1, 2, 3, 0);
+
+            ITvChannelProxy channels = tv.getTvChannelProxy();
+            System.out.println("channel proxy: " + channels + ", channels: " + channels.queryTVServiceCount(null, null));
+            System.out.println("TManager: " + TManager.getInstance(context).getChannelManager());
+
+            tv.setTimer(1, "com.ralsadex.tv", "com.ralsadex.tv.TimerReceiver");
+            Thread.sleep(1500);
+            for (Intent intent : ShadowApplication.getInstance().getBroadcastIntents()) {
+                System.out.println("broadcast: " + intent + " " + intent.getExtras());
+            }
+        }
+    }
+}
