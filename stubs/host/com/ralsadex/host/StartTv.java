@@ -17,7 +17,8 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import tvos.tv.TManager;
 
@@ -63,7 +64,7 @@ public final class StartTv {
 
             tv.setTimer(1, "com.ralsadex.tv", "com.ralsadex.tv.TimerReceiver");
             Thread.sleep(1500);
-            for (Intent intent : ShadowApplication.getInstance().getBroadcastIntents()) {
+            for (Intent intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
                 System.out.println("broadcast: " + intent + " " + intent.getExtras());
             }
         }

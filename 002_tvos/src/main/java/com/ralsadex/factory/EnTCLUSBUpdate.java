@@ -1,0 +1,7 @@
+package com.ralsadex.factory;
+
+/**
+ * What a factory USB update writes; its ordinal goes to the chip.
+ */
+public enum EnTCLUSBUpdate {
+}

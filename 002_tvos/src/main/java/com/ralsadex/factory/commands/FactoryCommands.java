@@ -1,0 +1,7 @@
+package com.ralsadex.factory.commands;
+
+/**
+ * The factory commands that the factory manager hands out.
+ */
+public interface FactoryCommands {
+}
