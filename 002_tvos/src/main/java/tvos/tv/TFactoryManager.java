@@ -356,4 +356,136 @@ public class TFactoryManager {
     public String getDrmKeyCode() {
         return mTFactoryApi.doGetDrmKeyCode();
     }
+
+    public String getDSPDriverVersion() {
+        return mTFactoryApi.doGetDSPDriverVersion();
+    }
+
+    public boolean getDRMStatus() {
+        return mTFactoryApi.doGetDRMStatus();
+    }
+
+    public boolean setPVRStatus(boolean state) {
+        return mTFactoryApi.doSetPVRStatus(state);
+    }
+
+    public boolean getPVRStatus() {
+        return mTFactoryApi.doGetPVRStatus();
+    }
+
+    public boolean setAutoShopMode(boolean state) {
+        return mTFactoryApi.doSetAutoShopMode(state);
+    }
+
+    public boolean getAutoShopMode() {
+        return mTFactoryApi.doGetAutoShopMode();
+    }
+
+    public String getTconVersion() {
+        return mTFactoryApi.doGetTconVersion();
+    }
+
+    public String getConfigPackVersion() {
+        return mTFactoryApi.doGetConfigPackVersion();
+    }
+
+    public boolean hasWideVineKey() {
+        return mTFactoryApi.hasWideVineKey();
+    }
+
+    public boolean hasAttestationKey() {
+        return mTFactoryApi.hasAttestationKey();
+    }
+
+    public boolean hasNetflixMGKKey() {
+        return mTFactoryApi.hasNetflixMGKKey();
+    }
+
+    public boolean hasPlayReadyKey() {
+        return mTFactoryApi.hasPlayReadyKey();
+    }
+
+    public boolean getGetUserIDStatus() {
+        return mTFactoryApi.doGetGetUserIDStatus();
+    }
+
+    public boolean setGetUserIDStatus(boolean state) {
+        return mTFactoryApi.doSetGetUserIDStatus(state);
+    }
+
+    public boolean getBGM() {
+        return mTFactoryApi.doGetBGM();
+    }
+
+    public boolean setBGM(boolean status) {
+        return mTFactoryApi.doSetBGM(status);
+    }
+
+    public boolean getNMR() {
+        return mTFactoryApi.doGetNMR();
+    }
+
+    public boolean setNMR(boolean status) {
+        return mTFactoryApi.doSetNMR(status);
+    }
+
+    public int getDVBT2ModeValue() {
+        return mTFactoryApi.doGetDVBT2ModeValue();
+    }
+
+    public boolean setDVBT2ModeValue(int status) {
+        return mTFactoryApi.doSetDVBT2ModeValue(status);
+    }
+
+    public boolean getHbbTVMode() {
+        return mTFactoryApi.doGetHbbTVMode();
+    }
+
+    public boolean setHbbTVMode(boolean state) {
+        return mTFactoryApi.doSetHbbTVMode(state);
+    }
+
+    public String getRunningTimeString() {
+        return mTFactoryApi.doGetRunningTimeString();
+    }
+
+    public boolean setRunningTime(int time) {
+        return mTFactoryApi.doSetRunningTime(time);
+    }
+
+    public boolean OpenHbbtvPortal(String url) {
+        return mTFactoryApi.doOpenHbbtvPortal(url);
+    }
+
+    public boolean startRecordTS(String url) {
+        return mTFactoryApi.doStartRecordTS(url);
+    }
+
+    public boolean stopRecordTS() {
+        return mTFactoryApi.doStopRecordTS();
+    }
+
+    public String getHotelInfo(int type) {
+        return mTFactoryApi.doGetHotelInfo(type);
+    }
+
+    public boolean setHotelInfo(int type, String string) {
+        return mTFactoryApi.doSetHotelInfo(type, string);
+    }
+
+    public String getTvModelName() {
+        return mTFactoryApi.doGetTvModelName();
+    }
+
+    public String getClientTypeFromFile() {
+        return mTFactoryApi.doGetClientTypeFromFile();
+    }
+
+    public String getLaserInfo(int attr) {
+        return mTFactoryApi.doGetLaserInfo(attr);
+    }
+
+    public boolean setInformation(int attr, String str) {
+        return mTFactoryApi.doSetInformation(attr, str);
+    }
 }

@@ -125,7 +125,7 @@ public class FactoryManager {
     }
 
     public int[] doGetPanelPixel(int type, int x, int y) {
-        return mTFactoryManager.getPanelPixel(type, x, y);
+        return mTFactoryManager.getPanelPixel(x, y, type);
     }
 
     public String doGetBootCodeVersion() {

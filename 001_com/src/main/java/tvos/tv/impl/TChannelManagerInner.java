@@ -425,7 +425,11 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
                 if (mIChannelProxy == null) {
                     mIChannelProxy = TvChannelProxy.getInstance(mContext);
                 }
-                mIChannelProxy.updateByEvent(5);
+                try {
+                    mIChannelProxy.updateByEvent(5);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
                 message.what = EnTCLCallBackTvStatusMsg.EN_TCL_DTV_CHANNEL_UPDATE
                         .ordinal();
                 bundle.putInt("condition", param0);
@@ -443,7 +447,11 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
                 if (mIChannelProxy == null) {
                     mIChannelProxy = TvChannelProxy.getInstance(mContext);
                 }
-                mIChannelProxy.updateByEvent(5);
+                try {
+                    mIChannelProxy.updateByEvent(5);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
                 message.what = EnTCLCallBackTvStatusMsg.EN_TCL_FVP_NCND
                         .ordinal();
                 bundle.putInt("param0", param0);
@@ -462,7 +470,11 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
                 if (mIChannelProxy == null) {
                     mIChannelProxy = TvChannelProxy.getInstance(mContext);
                 }
-                mIChannelProxy.updateByEvent(5);
+                try {
+                    mIChannelProxy.updateByEvent(5);
+                } catch (RemoteException e) {
+                    e.printStackTrace();
+                }
                 onAtvScanEvent(type, param0, param1, param2, param3);
 
             }

@@ -151,6 +151,27 @@ public class TVService {
 
 	protected boolean mUnlockedTemp;
 
+	protected boolean mIsHD;
+	protected boolean mIsNumeric;
+	protected int mLcn;
+	protected int mSimucastLcn;
+
+	public boolean isHD() {
+		return mIsHD;
+	}
+
+	public boolean isNumeric() {
+		return mIsNumeric;
+	}
+
+	public int getLcn() {
+		return this.mLcn;
+	}
+
+	public int getSimucastLcn() {
+		return this.mSimucastLcn;
+	}
+
 	public int getEventCount(long startTime, long endTime) {
 		TUtils.logd(TAG, "entering getEventCount(" + mChannelId + ","
 				+ startTime + "," + endTime + ")");
@@ -197,10 +218,9 @@ public class TVService {
     public EnTCLAudioStandard getAudioStandard() {
         EnTCLAudioStandard toReturn = null;
         try {
-            // The API's int is used as an index into the enum values. An out-of-range index or any
-            // API exception is printed, and the method returns null.
-            toReturn = com.ralsadex.tvmanager.vo.EnTCLAudioStandard.values()[mTvChannelApi
-                    .getAudioStandard(mNumber)];
+            // The API maps an out-of-range chip value to EN_TCL_MAX. Any API exception is printed,
+            // and the method returns null.
+            toReturn = mTvChannelApi.getAudioStandard(mNumber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,8 +241,7 @@ public class TVService {
 	public EnTCLVideoStandard getVideoStandard() {
 		EnTCLVideoStandard toReturn = null;
 		try {
-			toReturn = com.ralsadex.tvmanager.vo.EnTCLVideoStandard.values()[mTvChannelApi
-					.getVideoStandard(mNumber)];
+			toReturn = mTvChannelApi.getVideoStandard(mNumber);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -325,6 +344,9 @@ public class TVService {
             service.mOnID = dvbChannel.originalNetworkId;
             service.mUnlockedTemp = dvbChannel.is_have_unlocked;
             service.mChannelId = dvbChannel.channelId;
+            service.mIsHD = dvbChannel.is_hd;
+            service.mLcn = dvbChannel.lcn;
+            service.mSimucastLcn = dvbChannel.simuLcn;
             outerService = service;
         }
 

@@ -245,13 +245,12 @@ public abstract class TScanner {
     }
 
     /**
-     * Acts only when the source is DTV, and returns true whatever the native calls report.
+     * Acts only when the source is DTV, and returns true whatever the native call reports.
      */
     public boolean pause() {
         TUtils.logd(TAG, "in pause(),mTScanSource=" + mTScanSource);
         if (mTScanSource == TEnScanSource.SOURCE_DTV) {
             pauseDtvScan();
-            mTvScanApi.pauseDtvScan();
         }
 
         return true;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
+import com.ralsadex.tvmanager.vo.VideoInfo;
+import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 import com.tvos.common.AudioManager;
 import com.tvos.common.ChannelManager;
 import com.tvos.common.TvManager;
@@ -129,6 +131,19 @@ public class TTvCommonManager {
         return  savedInputSource;
     }
 
+    /**
+     * Resolution and frame rate of the incoming video, as the player reports them.
+     */
+    public VideoInfo getVideoInfo() {
+        return TvPlayerProxy.getInstance(mContext).getVideoInfo();
+    }
+
+    /**
+     * @return true if the current signal is HDMI (not DVI or PC)
+     */
+    public boolean isHdmiMode() {
+        return TvPlayerProxy.getInstance(mContext).isHdmiMode();
+    }
 
     /**
      * The first caller's context is kept for the life of the process.

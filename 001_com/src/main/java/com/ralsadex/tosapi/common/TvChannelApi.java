@@ -1,5 +1,8 @@
 package com.ralsadex.tosapi.common;
 
+import com.ralsadex.tosapi.atv.TvPlayerApi;
+import com.ralsadex.tosapi.dtv.Tuner;
+import com.ralsadex.tosapi.model.ChannelInfo;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
 import com.ralsadex.tosapi.model.EventInfo;
@@ -851,7 +854,7 @@ public class TvChannelApi {
         return (0 == setPowerOnChannel_native(channelIndex));
     }
 
-    private DvbMuxMouleInfo getDvbMuxInfo(int muxInfoId) {
+    private DvbMuxMouleInfo getDvbMuxModuleInfo(int muxInfoId) {
         DvbMuxMouleInfo dvbMuxInfo = new DvbMuxMouleInfo();
         getDvbMuxInfo_native(muxInfoId, dvbMuxInfo);
 
@@ -860,13 +863,13 @@ public class TvChannelApi {
     }
 
     public DvbMuxInfo getCurrentMuxInfo() {
-        // Returns null only when there is no current channel. getDvbMuxInfo always returns an
+        // Returns null only when there is no current channel. getDvbMuxModuleInfo always returns an
         // object and ignores the native result, so a failed lookup still produces a DvbMuxInfo
         // built from whatever the native call left in it.
         DvbMuxInfo muxInfo = null;
         DvbChannelInfo channelInfo = getCurrentProgramInfo();
         if (channelInfo != null) {
-            DvbMuxMouleInfo dvbMuxModuleInfo = getDvbMuxInfo(channelInfo.muxInfoId);
+            DvbMuxMouleInfo dvbMuxModuleInfo = getDvbMuxModuleInfo(channelInfo.muxInfoId);
             if (dvbMuxModuleInfo != null) {
                 muxInfo = new DvbMuxInfo();
                 muxInfo.freq = dvbMuxModuleInfo.getFrequency();
@@ -940,6 +943,10 @@ public class TvChannelApi {
             TUtils.logd(TAG, "leaving saveProgram()=" + ret);
         }
         return ret;
+    }
+
+    public int saveProgram(TVService chn) {
+        return saveProgram(chn, true);
     }
 
     public int updateChannelInfo(int channelId, DvbChannelInfo info) {
@@ -1456,6 +1463,278 @@ public class TvChannelApi {
         return native_getDtvTkgsUserinfo();
     }
     
+    // Channel list navigation, taken from 003's copy for TvChannelSettingProxy. The current list
+    // is the current tuner's list in the chip; curIndex points at the chip's current channel and
+    // preIndex at the channel played before the last step.
+    private List<ChannelInfo> mCurrentChannelList = new ArrayList<ChannelInfo>();
+    protected int curIndex = -1;
+    protected int preIndex = -1;
+
+    public synchronized List<ChannelInfo> getCurChannelList() {
+        return mCurrentChannelList;
+    }
+
+    private synchronized void setCurChannelList(List<ChannelInfo> channelList) {
+        if (channelList != null) {
+            mCurrentChannelList = channelList;
+        }
+    }
+
+    public synchronized int getCurIndex() {
+        return curIndex;
+    }
+
+    public synchronized void setCurIndex(int index) {
+        curIndex = index;
+    }
+
+    public synchronized int getPreIndex() {
+        return preIndex;
+    }
+
+    public synchronized void setPreIndex(int index) {
+        preIndex = index;
+    }
+
+    /**
+     * Reloads the current list from the chip and sets curIndex to the chip's current channel, or
+     * to 0 when it is not in the list (003's update(5) with getCurProgramIndex). preIndex stays.
+     */
+    private synchronized void updateCurChannelList() {
+        List<DvbChannelInfo> list = new ArrayList<DvbChannelInfo>();
+        getChannelListByData(getChannelListData(Tuner.getInstance().getTuner()), list);
+        setCurChannelList(new ArrayList<ChannelInfo>(list));
+        DvbChannelInfo current = getCurrentProgramInfo();
+        int index = 0;
+        for (int i = 0; current != null && i < list.size(); i++) {
+            if (list.get(i).channelId == current.channelId) {
+                index = i;
+                break;
+            }
+        }
+        setCurIndex(index);
+    }
+
+    private int getChLength() {
+        if (mCurrentChannelList == null) {
+            return 0;
+        }
+        return mCurrentChannelList.size();
+    }
+
+    public int getCurInputSource() {
+        return TvPlayerApi.getInstance().getCurrentInputSource();
+    }
+
+    public int getCurrentChannelNumber() {
+        // Without a valid index, the result defaults to channel number 1.
+        updateCurChannelList();
+        int index = getCurIndex();
+        int num = 1;
+        if (index > -1 && index < getChLength()) {
+            num = mCurrentChannelList.get(index).getChannelNumber();
+        }
+        TUtils.logd(TAG, "getCurrentChannelNumber:" + num);
+        return num;
+    }
+
+    public int getCurrentFrequency() {
+        int ret = 0;
+        updateCurChannelList();
+        int index = getCurIndex();
+        if (index > -1 && index < getChLength()) {
+            ret = mCurrentChannelList.get(index).getFrequency();
+        }
+        TUtils.logd(TAG, "getCurrentFrequency:" + ret);
+        return ret;
+    }
+
+    //cmd: UP key
+    public int programUp() {
+        updateCurChannelList();
+        int index = getCurIndex();
+        int ret = -1;
+        // An empty list only resets curIndex to 0 and returns 0 without tuning.
+        if (index < 0 || index > (getChLength() - 1)) {
+            TUtils.logd(TAG, "programUp invalid index !!" + index);
+            setCurIndex(0);
+            return 0;
+        } else
+            setPreIndex(index);
+
+        // Wraps from the last entry to 0. For example, with 5 channels, index 4 moves to 0.
+        if (index < getChLength() - 1) {
+            index = index + 1;
+        } else {
+            index = 0;
+        }
+
+        int nindex = checkHideProgramUp(index);
+        // A result equal to the list size means no playable channel: nothing is tuned and -1 is
+        // returned.
+        if (nindex < getChLength()) {
+            ret = selectProgram(getCurChannelList().get(nindex));
+            setCurIndex(nindex);
+        }
+        TUtils.logd(TAG, "programUp:" + nindex);
+        return ret;
+    }
+
+    //cmd: DOWN key
+    public int programDown() {
+        updateCurChannelList();
+        int index = getCurIndex();
+        int ret = -1;
+        if (index < 0 || index > (getChLength() - 1)) {
+            TUtils.logd(TAG, "programDown invalid index !!" + index);
+            setCurIndex(0);
+            return 0;
+        } else
+            setPreIndex(index);
+
+        // Wraps from 0 to the last entry. For example, with 5 channels, index 0 moves to 4.
+        if (index > 0) {
+            index = index - 1;
+        } else {
+            index = getChLength() - 1;
+        }
+        int nindex = checkHideProgramDown(index);
+        if (nindex < getChLength()) {
+            ret = selectProgram(getCurChannelList().get(nindex));
+            setCurIndex(nindex);
+        }
+        TUtils.logd(TAG, "programDown:" + nindex);
+        return ret;
+    }
+
+    /* cmd: channel return */
+    public int programReturn() {
+        int ret = -1;
+        updateCurChannelList();
+        int index = getPreIndex();
+        int cur = getCurIndex();
+        TUtils.logd(TAG, "programReturn curIndex:" + cur + ", preIndex:" + index);
+
+        // The two indexes swap, so pressing return twice comes back to the starting channel.
+        if (index > -1 && index < getChLength()) {
+            setPreIndex(cur);
+            ret = selectProgram(getCurChannelList().get(index));
+            setCurIndex(index);
+        }
+        return ret;
+    }
+
+    /* play */
+    public void play(int number) {
+        ChannelInfo ch = null;
+        // 1 to 3 replay the current program and 6 the first entry of the current list. Other
+        // values, or a missing channel, do nothing.
+        switch (number) {
+            case 1:
+            case 2:
+            case 3:
+                ch = getCurrentProgramInfo();
+                break;
+            case 6:
+                updateCurChannelList();
+                if (getChLength() > 0) {
+                    ch = mCurrentChannelList.get(0);
+                }
+                break;
+        }
+        if (ch != null) {
+            selectProgram(ch);
+        }
+    }
+
+    // Skips hidden, skipped and deleted channels upwards; returns size if none is playable
+    private int checkHideProgramUp(int index) {
+        int size = mCurrentChannelList.size();
+        for (int i = 0; i < size; i++) {
+            if (isPlayable(mCurrentChannelList.get(index))) {
+                break;
+            }
+            index = (index < size - 1) ? index + 1 : 0;
+            // After this step every entry has been rejected. For example, with 3 channels all
+            // hidden the result is 3.
+            if (i == size - 1) {
+                index = size;
+            }
+        }
+        return index;
+    }
+
+    // Skips hidden, skipped and deleted channels downwards; returns size if none is playable
+    private int checkHideProgramDown(int index) {
+        int size = mCurrentChannelList.size();
+        for (int i = 0; i < size; i++) {
+            if (isPlayable(mCurrentChannelList.get(index))) {
+                break;
+            }
+            index = (index > 0) ? index - 1 : size - 1;
+            if (i == size - 1) {
+                index = size;
+            }
+        }
+        return index;
+    }
+
+    private boolean isPlayable(ChannelInfo ch) {
+        return (ch.getOptionMask() & (ChannelCommon.SB_VNET_HIDE | ChannelCommon.SB_VNET_SKIP
+                | ChannelCommon.SB_VNET_DELETE)) == 0;
+    }
+
+    private int selectProgram(ChannelInfo channel) {
+        int result = -1;
+        if (channel != null && selectProgram(channel.getChannelId())) {
+            result = 0;
+        }
+        return result;
+    }
+
+    public int getPowerOnOhannelSelectMode() {
+        return getPowerOnOhannelSelectMode_native();
+    }
+
+    public void setPowerOnOhannelSelectMode(int mode) {
+        setPowerOnOhannelSelectMode_native(mode);
+    }
+
+    /*
+    * Get channel list type:
+    * 0: all service
+    * 1: digital channel
+    * 2: analog channel
+    * 3: radio
+    * 4: free channel
+    * 5: favorite channel
+    * */
+    public int getChannelListType() {
+        return getChannelListType_native();
+    }
+
+    public void setChannelListType(int listType, boolean needChangeCh) {
+        setChannelListType_native(listType);
+    }
+
+    public int getDtvScreenSaverMode() {
+        return getDtvScreenSaverMode_native();
+    }
+
+    /* Cmd:get dvb mux info */
+    public com.ralsadex.tosapi.model.DvbMuxInfo getDvbMuxInfo(int dvbMuxId) {
+        com.ralsadex.tosapi.model.DvbMuxInfo m = new com.ralsadex.tosapi.model.DvbMuxInfo();
+        // The mux object is returned even when the native call fails.
+        if (getDvbMuxInfo_native(dvbMuxId, m) == -1) {
+            TUtils.logd(TAG, "getDvbMuxInfo_native error!!");
+        }
+        return m;
+    }
+
+    private native int getDtvScreenSaverMode_native();
+
+    private native int getDvbMuxInfo_native(int id, com.ralsadex.tosapi.model.DvbMuxInfo mux);
+
     private native int getChannelListVersion_native();
 
     private native int setSystemCountryCode_native(String countryCode);

@@ -257,6 +257,171 @@ public class TFactoryApi {
         return doGetDrmKeyCode_native();
     }
 
+    public String doGetDSPDriverVersion() {
+        TUtils.logd(TAG, "doGetDSPDriverVersion");
+        return doGetDSPDriverVersion_native();
+    }
+
+    public boolean doGetDRMStatus() {
+        TUtils.logd(TAG, "doGetDRMStatus");
+        return doGetDRMStatus_native();
+    }
+
+    public boolean doSetPVRStatus(boolean state) {
+        TUtils.logd(TAG, "doSetPVRStatus");
+        return doSetPVRStatus_native(state);
+    }
+
+    public boolean doGetPVRStatus() {
+        TUtils.logd(TAG, "doGetPVRStatus");
+        return doGetPVRStatus_native();
+    }
+
+    public boolean doSetAutoShopMode(boolean state) {
+        TUtils.logd(TAG, "doSetAutoShopMode");
+        return doSetAutoShopMode_native(state);
+    }
+
+    public boolean doGetAutoShopMode() {
+        TUtils.logd(TAG, "doGetAutoShopMode");
+        return doGetAutoShopMode_native();
+    }
+
+    public String doGetTconVersion() {
+        TUtils.logd(TAG, "doGetTconVersion");
+        return doGetTconVersion_native();
+    }
+
+    public String doGetConfigPackVersion() {
+        TUtils.logd(TAG, "doGetConfigPackVersion");
+        return doGetConfigPackVersion_native();
+    }
+
+    public boolean hasWideVineKey() {
+        TUtils.logd(TAG, "hasWideVineKey");
+        return hasWideVineKey_native();
+    }
+
+    public boolean hasAttestationKey() {
+        TUtils.logd(TAG, "hasAttestationKey");
+        return hasAttestationKey_native();
+    }
+
+    public boolean hasNetflixMGKKey() {
+        TUtils.logd(TAG, "hasNetflixMGKKey");
+        return hasNetflixMGKKey_native();
+    }
+
+    public boolean hasPlayReadyKey() {
+        TUtils.logd(TAG, "hasPlayReadyKey");
+        return hasPlayReadyKey_native();
+    }
+
+    public boolean doGetGetUserIDStatus() {
+        TUtils.logd(TAG, "doGetGetUserIDStatus");
+        return doGetGetUserIDStatus_native();
+    }
+
+    public boolean doSetGetUserIDStatus(boolean state) {
+        TUtils.logd(TAG, "doSetGetUserIDStatus");
+        return doSetGetUserIDStatus_native(state);
+    }
+
+    public boolean doGetBGM() {
+        TUtils.logd(TAG, "doGetBGM");
+        return doGetBGM_native();
+    }
+
+    public boolean doSetBGM(boolean status) {
+        TUtils.logd(TAG, "doSetBGM");
+        return doSetBGM_native(status);
+    }
+
+    public boolean doGetNMR() {
+        TUtils.logd(TAG, "doGetNMR");
+        return doGetNMR_native();
+    }
+
+    public boolean doSetNMR(boolean status) {
+        TUtils.logd(TAG, "doSetNMR");
+        return doSetNMR_native(status);
+    }
+
+    public int doGetDVBT2ModeValue() {
+        TUtils.logd(TAG, "doGetDVBT2ModeValue");
+        return doGetDVBT2ModeValue_native();
+    }
+
+    public boolean doSetDVBT2ModeValue(int status) {
+        TUtils.logd(TAG, "doSetDVBT2ModeValue");
+        return doSetDVBT2ModeValue_native(status);
+    }
+
+    public boolean doGetHbbTVMode() {
+        TUtils.logd(TAG, "doGetHbbTVMode");
+        return doGetHbbTVMode_native();
+    }
+
+    public boolean doSetHbbTVMode(boolean state) {
+        TUtils.logd(TAG, "doSetHbbTVMode");
+        return doSetHbbTVMode_native(state);
+    }
+
+    public String doGetRunningTimeString() {
+        TUtils.logd(TAG, "doGetRunningTimeString");
+        return doGetRunningTimeString_native();
+    }
+
+    public boolean doSetRunningTime(int time) {
+        TUtils.logd(TAG, "doSetRunningTime");
+        return doSetRunningTime_native(time);
+    }
+
+    public boolean doOpenHbbtvPortal(String url) {
+        TUtils.logd(TAG, "doOpenHbbtvPortal");
+        return doOpenHbbtvPortal_native(url);
+    }
+
+    public boolean doStartRecordTS(String url) {
+        TUtils.logd(TAG, "doStartRecordTS");
+        return doStartRecordTS_native(url);
+    }
+
+    public boolean doStopRecordTS() {
+        TUtils.logd(TAG, "doStopRecordTS");
+        return doStopRecordTS_native();
+    }
+
+    public String doGetHotelInfo(int type) {
+        TUtils.logd(TAG, "doGetHotelInfo");
+        return doGetHotelInfo_native(type);
+    }
+
+    public boolean doSetHotelInfo(int type, String string) {
+        TUtils.logd(TAG, "doSetHotelInfo");
+        return doSetHotelInfo_native(type, string);
+    }
+
+    public String doGetTvModelName() {
+        TUtils.logd(TAG, "doGetTvModelName");
+        return doGetTvModelName_native();
+    }
+
+    public String doGetClientTypeFromFile() {
+        TUtils.logd(TAG, "doGetClientTypeFromFile");
+        return doGetClientTypeFromFile_native();
+    }
+
+    public String doGetLaserInfo(int attr) {
+        TUtils.logd(TAG, "doGetLaserInfo");
+        return doGetLaserInfo_native(attr);
+    }
+
+    public boolean doSetInformation(int attr, String str) {
+        TUtils.logd(TAG, "doSetInformation");
+        return doSetInformation_native(attr, str);
+    }
+
     private native int doGetAttribute_native(int id);
     private native boolean doSetAttribute_native(int id, int value);
     private native String doGetPanelName_native();
@@ -303,4 +468,37 @@ public class TFactoryApi {
     private native void facCmdsConfirm_native(int command, int brand, int size);
     private native boolean hasCIKey_native();
     private native String doGetDrmKeyCode_native();
+    private native String doGetDSPDriverVersion_native();
+    private native boolean doGetDRMStatus_native();
+    private native boolean doSetPVRStatus_native(boolean state);
+    private native boolean doGetPVRStatus_native();
+    private native boolean doSetAutoShopMode_native(boolean state);
+    private native boolean doGetAutoShopMode_native();
+    private native String doGetTconVersion_native();
+    private native String doGetConfigPackVersion_native();
+    private native boolean hasWideVineKey_native();
+    private native boolean hasAttestationKey_native();
+    private native boolean hasNetflixMGKKey_native();
+    private native boolean hasPlayReadyKey_native();
+    private native boolean doGetGetUserIDStatus_native();
+    private native boolean doSetGetUserIDStatus_native(boolean state);
+    private native boolean doGetBGM_native();
+    private native boolean doSetBGM_native(boolean status);
+    private native boolean doGetNMR_native();
+    private native boolean doSetNMR_native(boolean status);
+    private native int doGetDVBT2ModeValue_native();
+    private native boolean doSetDVBT2ModeValue_native(int status);
+    private native boolean doGetHbbTVMode_native();
+    private native boolean doSetHbbTVMode_native(boolean state);
+    private native String doGetRunningTimeString_native();
+    private native boolean doSetRunningTime_native(int time);
+    private native boolean doOpenHbbtvPortal_native(String url);
+    private native boolean doStartRecordTS_native(String url);
+    private native boolean doStopRecordTS_native();
+    private native String doGetHotelInfo_native(int type);
+    private native boolean doSetHotelInfo_native(int type, String string);
+    private native String doGetTvModelName_native();
+    private native String doGetClientTypeFromFile_native();
+    private native String doGetLaserInfo_native(int attr);
+    private native boolean doSetInformation_native(int attr, String str);
 }

@@ -196,6 +196,33 @@ public class TvPlayerApi {
 
     private static native int addCallBack_native(int jobj);
     private static native int removeCallBack_native(int jobj);
+    private static native int addAdvCallBack_native(int jobj, int high, int mid, int low);
+    private static native int getLastestSavedSource_native();
+    private static native int getCurrentInputSource_native();
+
+    /**
+     * Get the current input source
+     * @return the chip's source code, an <code>EnTCLInputSource</code> ordinal
+     */
+    public int getCurrentInputSource() {
+        return getCurrentInputSource_native();
+    }
+
+    /**
+     * Registers the callback for the chip's messages whose ids are set in the three bit masks.
+     * @return the native result, -1 while the chip's TV service is not ready
+     */
+    public int addAdvCallBack(int jobj, int high, int mid, int low) {
+        return addAdvCallBack_native(jobj, high, mid, low);
+    }
+
+    /**
+     * Get the input source saved last
+     * @return the chip's source code, an <code>EnTCLInputSource</code> ordinal
+     */
+    public int getLastestSavedSource() {
+        return getLastestSavedSource_native();
+    }
 
 
     /**

@@ -4,6 +4,8 @@ import com.ralsadex.tosapi.common.ScanCommon;
 import com.ralsadex.tosapi.model.ScanParams;
 
 import tvos.tv.TUtils;
+import tvos.tv.channel.TDVBCTransponder;
+import tvos.tv.channel.TDVBTTransponder;
 import tvos.tv.channel.TEnScanStatus;
 
 /**
@@ -195,6 +197,25 @@ public class TvScanApi {
     }
 
     private native int sendCommandToDtvScan_native(int nCommond,ScanParams dtvScanParams);
+
+    /**
+     * Tunes the DVB-C tuner to the transponder's frequency and symbol rate.
+     * @return 1 when the tuner locks on a signal, 0 when it finds none
+     */
+    public int lockDVBC(TDVBCTransponder transponder) {
+        return lockDVBC_native(transponder.getFrquency(), transponder.getSymbolRate());
+    }
+
+    /**
+     * Tunes the DVB-T tuner to the transponder's frequency and bandwidth (its symbol rate field).
+     * @return 1 when the tuner locks on a signal, 0 when it finds none
+     */
+    public int lockDVBT(TDVBTTransponder transponder) {
+        return lockDVBT_native(transponder.getFrquency(), transponder.getSymbolRate());
+    }
+
+    private native int lockDVBC_native(int frequency, int symbolRate);
+    private native int lockDVBT_native(int frequency, int bandwidth);
 
     /**
      * Get current Dtv scan status.

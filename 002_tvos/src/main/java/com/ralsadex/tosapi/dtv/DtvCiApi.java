@@ -70,6 +70,10 @@ public class DtvCiApi {
 
 	private static native String getCertCustomCode_native();
 
+	private static native int stopAIHds_native();
+
+	private static native int prepareAIPoweroff_native();
+
 	// CI Resend function
 	private static native int resendCIMessage_native();
 
@@ -99,8 +103,8 @@ public class DtvCiApi {
 		int result = -1;
 
 		TUtils.logd(TAG, "Enter answerEnq");
-		// The cancel argument is always passed as true together with the answer text.
-		result = answerMMIEnq_native(true, answer);
+		// A null answer cancels the enquiry.
+		result = answerMMIEnq_native(answer == null, answer);
 		TUtils.logd(TAG, "Leave answerEnq");
 
 		return result;
@@ -266,6 +270,26 @@ public class DtvCiApi {
 		TUtils.logd(TAG, "Enter getCertCustomCode");
 		result = getCertCustomCode_native();
 		TUtils.logd(TAG, "Leave getCertCustomCode");
+
+		return result;
+	}
+
+	public int stopAIHds() {
+		int result = -1;
+
+		TUtils.logd(TAG, "Enter stopAIHds");
+		result = stopAIHds_native();
+		TUtils.logd(TAG, "Leave stopAIHds");
+
+		return result;
+	}
+
+	public int prepareAIPoweroff() {
+		int result = -1;
+
+		TUtils.logd(TAG, "Enter prepareAIPoweroff");
+		result = prepareAIPoweroff_native();
+		TUtils.logd(TAG, "Leave prepareAIPoweroff");
 
 		return result;
 	}

@@ -101,10 +101,11 @@ public class EventNotify {
                         // and the receiver splits it with >> 16 and & 0xffff.
                         int count = (((result.getDtvCount() << 16) & 0xffff0000) | (result
                                 .getRadioCount() & 0xffff));
-                        // The argument order is progress, counts, status, data count, so the
-                        // packed status arrives in arg3 and the counts in arg2.
-                        onEvent(DTV_SCAN_EVENT, result.getProgress(), count, status,
-                                result.mDataCount);
+                        // The argument order is progress with data count, counts, status,
+                        // frequency: progress goes in bits 16-23 and the data count in the low
+                        // half of arg1, as TChannelManagerInner unpacks them.
+                        int progress = ((result.getProgress() << 16) & 0xff0000) | (result.mDataCount & 0xffff);
+                        onEvent(DTV_SCAN_EVENT, progress, count, status, result.getCurFreq());
                         break;
                     case TV_CEC_EVENT:
                         TUtils.logd(TAG, "onEventNotify, received TV_CEC_EVENT");
@@ -121,6 +122,10 @@ public class EventNotify {
                                 ((DtvPvrEvent) obj).getArg1(),
                                 ((DtvPvrEvent) obj).getArg2(),
                                 0);
+                        if (mDtvPvrListener != null) {
+                            mDtvPvrListener.onPvrNotify(((DtvPvrEvent) obj).getWhat(),
+                                    ((DtvPvrEvent) obj).getArg1(), ((DtvPvrEvent) obj).getArg2());
+                        }
                         break;
                     case FUNCTION_EVENT:
                         TUtils.logd(TAG, "onEventNotify, received FUNCTION_EVENT");
@@ -236,6 +241,9 @@ public class EventNotify {
                 case TTX_NTY_NEWSFLASH:
                     TUtils.logd(TAG, "onEventNotify,received Ttx_Newsflash_EVENT");
                     onEvent(messageId, arg1, arg2, arg3, arg4);
+                    for (OnTtxNewsflashListener l : sTtxNewsflashListeners) {
+                        l.OnTtxNewsflash();
+                    }
                     break;
                 case EVENT_CLIENT_SESSION:
                     TUtils.logd(TAG, "onEventNotify, received EVENT_CLIENT_SESSION");
@@ -286,6 +294,21 @@ public class EventNotify {
      */
     public static void registerTypedEventListener(EventLisener callback) {
         mEventLisener = callback;
+    }
+
+    /** The PVR listener (DtvPvrProxy) that also gets each DTV_PVR_EVENT; registering replaces it. */
+    private static OnDtvPvrListener mDtvPvrListener;
+
+    public static void registerDtvPvrListener(OnDtvPvrListener listener) {
+        mDtvPvrListener = listener;
+    }
+
+    /** The teletext listeners (DtvTeletextProxy) that also get each TTX_NTY_NEWSFLASH. */
+    private static final java.util.List<OnTtxNewsflashListener> sTtxNewsflashListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public static void registerTtxNewsflashListener(OnTtxNewsflashListener listener) {
+        sTtxNewsflashListeners.add(listener);
     }
 
     /**

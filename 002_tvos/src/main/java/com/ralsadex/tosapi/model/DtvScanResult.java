@@ -18,7 +18,8 @@ public class DtvScanResult {
     private short mRadioCount;
     private short mProgress;
     /**
-     * Public and read directly as the fourth event argument. mCurFrequency is not forwarded.
+     * Public and read directly into the low half of the first event argument; mCurFrequency is
+     * the fourth.
      */
     public int mDataCount;
     private int mCurFrequency;

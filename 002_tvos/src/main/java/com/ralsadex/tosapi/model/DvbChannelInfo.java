@@ -1,10 +1,12 @@
 package com.ralsadex.tosapi.model;
 
+import com.ralsadex.tosapi.common.ChannelCommon;
+
 /**
  * Plain holder of DVB channel fields. Every field is public and mutable, and a new instance has
  * zeros, false flags and an empty name.
  */
-public class DvbChannelInfo {
+public class DvbChannelInfo extends ChannelInfo {
     public int    networkId         = 0;
     public int    originalNetworkId = 0;
     public int    transportStreamId = 0;
@@ -14,13 +16,9 @@ public class DvbChannelInfo {
     public int    muxInfoId         = 0;
 
     /*user info*/
-    public int    channelNumber     = 0;
-    public int    channelId         = 0;
     public int    channelDBPrimaryKey = 0;
-    public String serviceName       = "";
     public int    serviceType       = 0;
     public int    deliveryType      = 0;
-    public int    frequency         = 0;
     public int    real_service_type = 0;
     /**
      * These two fields have no initializer, but Java sets int fields to 0, so they start like the
@@ -41,6 +39,24 @@ public class DvbChannelInfo {
     public boolean  is_have_unlocked   = false;
     public boolean  is_subtitle_on     = false;
     public boolean  is_teletext_on     = false;
+
+    public int lcn;
+    public int simuLcn;
+    public boolean is_app_visible;
+    public String provideName;
+    public int categoryMask;
+
+    public int getMuxInfoId() {
+        return muxInfoId;
+    }
+
+    /**
+     * The skip and delete flags of the chip's record as ChannelCommon bits.
+     */
+    @Override
+    public int getOptionMask() {
+        return (is_skip ? ChannelCommon.SB_VNET_SKIP : 0) | (is_deleted ? ChannelCommon.SB_VNET_DELETE : 0);
+    }
 
     @Override
     public String toString() {

@@ -500,10 +500,10 @@ public class TTvPassThroughSession extends TvInputService.Session {
                 } else {
                     Message off_msg = mHandler.obtainMessage();
                     off_msg.what = MSG_CHECK_SIGNAL_AND_INIT;
-                    // The retry delay is 1000 * 1000 ms, which is 1,000,000 ms, about 16.7 minutes
-                    // between polls. Polling stops once bInited is true, and any stable signal
-                    // sets it, whether it came from this poll or from the event listener.
-                    mHandler.sendMessageDelayed(off_msg, 1000 * 1000);
+                    // The signal is polled again after 1000 ms. Polling stops once bInited is true,
+                    // and any stable signal sets it, whether it came from this poll or from the
+                    // event listener.
+                    mHandler.sendMessageDelayed(off_msg, 1000);
                 }
             }
         }
@@ -544,8 +544,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
                             TvTrackInfo.TYPE_VIDEO, "passThroughVideo");
                     audio_builder.setAudioChannelCount(1);
                     audio_builder.setAudioSampleRate(soundManager.getAudioFormat().audioformat_set_idx);
-                    video_builder.setVideoHeight(commonManager.getVideoInfo().hResolution);
-                    video_builder.setVideoWidth(commonManager.getVideoInfo().vResolution);
+                    video_builder.setVideoHeight(commonManager.getVideoInfo().vResolution);
+                    video_builder.setVideoWidth(commonManager.getVideoInfo().hResolution);
                     video_builder.setVideoFrameRate(commonManager.getVideoInfo().frameRate);
                     mTvTracksAudio = audio_builder.build();
                     mTvTracksVideo = video_builder.build();

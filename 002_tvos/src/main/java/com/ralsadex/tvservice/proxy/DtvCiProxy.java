@@ -321,7 +321,11 @@ public class DtvCiProxy {
 			// happens after the caches and flags are updated, so it can read fresh data through
 			// the getters.
 			if (mDtvCiListener != null) {
-				mDtvCiListener.camNotify(0, "", eType, null);
+				try {
+					mDtvCiListener.camNotify(0, "", eType, null);
+				} catch (RemoteException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}

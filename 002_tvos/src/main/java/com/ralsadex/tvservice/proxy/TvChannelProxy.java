@@ -313,9 +313,19 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
         }
 
         if (result && tvServiceQueryParameter.lockedField) {
+            if (channelInfo.is_lock == tvServiceQueryParameter.locked) {
+                result = true;
+            } else {
+                result = false;
+            }
         }
 
         if (result && tvServiceQueryParameter.scrambledField) {
+            if (channelInfo.is_scramble == tvServiceQueryParameter.scrambled) {
+                result = true;
+            } else {
+                result = false;
+            }
         }
 
         if (result && tvServiceQueryParameter.skippedField) {
@@ -331,7 +341,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.numberValueCount; i++) {
-                    if (channelInfo.channelNumber == (short) tvServiceQueryParameter.numberValues[i]) {
+                    if (channelInfo.channelNumber == tvServiceQueryParameter.numberValues[i]) {
                         result = true;
                         break;
                     }
@@ -367,7 +377,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.channelIdValueCount; i++) {
-                    if (channelInfo.channelId == (short) tvServiceQueryParameter.channelIdValues[i]) {
+                    if (channelInfo.channelId == tvServiceQueryParameter.channelIdValues[i]) {
                         result = true;
                         break;
                     }
@@ -385,7 +395,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.satelliteIdValueCount; i++) {
-                    if (channelInfo.satelliteId == (short) tvServiceQueryParameter.satelliteIdValues[i]) {
+                    if (channelInfo.satelliteId == tvServiceQueryParameter.satelliteIdValues[i]) {
                         result = true;
                         break;
                     }
@@ -403,7 +413,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.frequencyValueCount; i++) {
-                    if (channelInfo.frequency == (short) tvServiceQueryParameter.frequencyValues[i]) {
+                    if (channelInfo.frequency == tvServiceQueryParameter.frequencyValues[i]) {
                         result = true;
                         break;
                     }

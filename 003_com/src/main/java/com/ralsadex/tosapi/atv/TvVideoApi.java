@@ -42,6 +42,13 @@ public class TvVideoApi {
     }
 
     /**
+     * The DTV screen saver mode of the current programme, as the channel settings read it.
+     */
+    public com.ralsadex.tvmanager.vo.EnTCLDtvSSMode getDtvScreenSaverMode() {
+        return TvChannelSettingProxy.getInstance().getDtvScreenSaverMode();
+    }
+
+    /**
      * 设置画面模式 
      * 
      * @param mode

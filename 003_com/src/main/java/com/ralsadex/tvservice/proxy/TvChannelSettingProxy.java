@@ -315,7 +315,7 @@ public class TvChannelSettingProxy {
     public EnTCLCountry getSystemCountry() {
         EnTCLCountry country = EnTCLCountry.EN_TCL_ARAB;
         if (tvChannelApi != null) {
-            int res = tvChannelApi.getSystemCountry();
+            int res = tvChannelApi.getSystemCountry().ordinal();
             if (res >= 0 && res < EnTCLCountry.EN_TCL_COUNTRY_NUM.ordinal()) {
                 country = EnTCLCountry.values()[res];
             }

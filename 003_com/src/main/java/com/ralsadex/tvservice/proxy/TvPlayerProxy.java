@@ -100,7 +100,7 @@ public class TvPlayerProxy {
 	public boolean isHdmiMode() {
 		int ret = -1;
 		if (null != tvPlayerApi) {
-			ret = tvPlayerApi.isHdmiMode();
+			ret = tvPlayerApi.isHdmiMode() ? 1 : 0;
 		}
 		// Only a positive result counts as HDMI mode. The -1 start value makes a null API report
 		// false.
@@ -120,7 +120,7 @@ public class TvPlayerProxy {
 	public boolean isSignalStable(EnTCLWindow enTCLWindow) {
 		int source = 0;
 		if (tvPlayerApi != null) {
-			source = tvPlayerApi.getSignalStatus();
+			source = tvPlayerApi.getSignalStatus().ordinal();
 		}
 		Log.d(TAG, "isSignalStable:" + source);
 		// status 4 means a stable signal
@@ -188,7 +188,7 @@ public class TvPlayerProxy {
 	public EnTCLSignalStatus getSignalStatus(EnTCLWindow tclWindow) {
 		int tclSignalStatus = 0;
 		if (tvPlayerApi != null) {
-			tclSignalStatus = tvPlayerApi.getSignalStatus();
+			tclSignalStatus = tvPlayerApi.getSignalStatus().ordinal();
 		}
 		Log.d(TAG, "isSignalStable:" + tclSignalStatus);
 		// Out-of-range codes map to EN_TCL_NULL, so callers never get null from this method.

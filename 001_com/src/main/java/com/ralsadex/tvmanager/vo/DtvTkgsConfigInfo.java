@@ -1,0 +1,5 @@
+package com.ralsadex.tvmanager.vo;
+
+/** TKGS configuration that the chip fills in. */
+public class DtvTkgsConfigInfo {
+}

@@ -1,0 +1,5 @@
+package tvos.tv.channel;
+
+/** A display window that TChannelManager.requestDisplay hands out. */
+public class TDisplayWindow {
+}

@@ -1,0 +1,90 @@
+package com.ralsadex.factory;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowTFactoryApi;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tvos.tv.TManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class FactoryManagerTest {
+    private FactoryManager mFactory;
+
+    @Before
+    public void setUp() {
+        mFactory = FactoryManager.getInstance(TvHost.start());
+    }
+
+    @Test
+    public void attributesAreWrittenAndReadByNumber() {
+        assertTrue(mFactory.doSetAttribute(FactoryManager.FACTORY_ATTR_MAX_VOLUME, 80));
+        assertTrue(mFactory.doSetAttribute(FactoryManager.FACTORY_ATTR_HOTEL_MODE, 1));
+        assertEquals(80, mFactory.doGetAttribute(FactoryManager.FACTORY_ATTR_MAX_VOLUME));
+        assertEquals(80, TManager.getInstance(null).getFactoryManager().getAttribute(FactoryManager.FACTORY_ATTR_MAX_VOLUME));
+        assertEquals(1, mFactory.doGetAttribute(FactoryManager.FACTORY_ATTR_HOTEL_MODE));
+    }
+
+    @Test
+    public void identityComesFromTheChip() {
+        ShadowTFactoryApi.set("TconVersion", "T-0.9");
+        ShadowTFactoryApi.set("SnCode", "SN123");
+        ShadowTFactoryApi.set("WideVineKey", true);
+        assertEquals("T-0.9", mFactory.doGetTconVersion());
+        assertEquals("SN123", mFactory.doGetSnCode());
+        assertTrue(mFactory.hasWideVineKey());
+        assertFalse(mFactory.hasPlayReadyKey());
+    }
+
+    @Test
+    public void resetClearsAttributesAndSerialDataNeedsAnOpenPort() {
+        mFactory.doSetAttribute(FactoryManager.FACTORY_ATTR_LOGO_INDEX, 3);
+        assertTrue(mFactory.doResetUserSettings());
+        assertEquals(0, mFactory.doGetAttribute(FactoryManager.FACTORY_ATTR_LOGO_INDEX));
+
+        mFactory.doOutSerialData(new byte[] {1});
+        assertNull(ShadowTFactoryApi.get("SerialData"));
+        mFactory.doOpenSerialPort();
+        mFactory.doOutSerialData(new byte[] {1, 2});
+        assertArrayEquals(new byte[] {1, 2}, (byte[]) ShadowTFactoryApi.get("SerialData"));
+
+        assertTrue(mFactory.doStartRecordTS("/mnt/usb/a.ts"));
+        assertTrue(mFactory.doStopRecordTS());
+        assertFalse(mFactory.doStopRecordTS());
+    }
+
+    @Test
+    public void modesAndHotelInformationAreKept() {
+        assertTrue(mFactory.doSetBGM(true));
+        assertTrue(mFactory.doGetBGM());
+        assertTrue(mFactory.doSetDVBT2Mode(2));
+        assertEquals(2, mFactory.doGetDVBT2Mode());
+        assertTrue(mFactory.setHotelInfo(FactoryManager.HOTEL_INFO_TYPE_PASSWORD, "1234"));
+        assertEquals("1234", mFactory.getHotelInfo(FactoryManager.HOTEL_INFO_TYPE_PASSWORD));
+        assertEquals("", mFactory.getHotelInfo(FactoryManager.HOTEL_INFO_TYPE_PACKAGE_NAME));
+    }
+
+    @Test
+    public void panelPixelIsReadAtTheGivenPointInTheGivenMode() {
+        assertTrue(mFactory.doSetPatternRGB(255, 0, 16));
+        assertArrayEquals(new int[] {255, 0, 16}, mFactory.doGetPanelPixel(2, 100, 50));
+        assertArrayEquals(new int[] {100, 50, 2}, (int[]) ShadowTFactoryApi.get("PanelPixel"));
+        mFactory.doSetCurve(1, 4, 77);
+        assertEquals(77, mFactory.doGetCurve(1, 4));
+    }
+
+    @Test
+    public void factoryCommandsAreHandedOut() {
+        assertNotNull(mFactory.getFactoryCommands());
+    }
+}
