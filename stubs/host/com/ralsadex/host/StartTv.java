@@ -59,7 +59,7 @@ public final class StartTv {
             EventNotify.onEventNotify(EventNotify.DTV_CHANNEL_UPDATE_EVENT, 1, 2, 3, 0);
 
             ITvChannelProxy channels = tv.getTvChannelProxy();
-            System.out.println("channel proxy: " + channels + ", channels: " + channels.queryTVServiceCount(null, null));
+            System.out.println("channel proxy: " + channels + ", channels: " + channels.queryTVServiceCount("service_type=1", null));
             System.out.println("TManager: " + TManager.getInstance(context).getChannelManager());
 
             tv.setTimer(1, "com.ralsadex.tv", "com.ralsadex.tv.TimerReceiver");

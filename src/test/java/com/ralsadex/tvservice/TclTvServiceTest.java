@@ -64,7 +64,7 @@ public class TclTvServiceTest {
         TManagerInner manager = (TManagerInner) TManager.getInstance(mContext);
         assertSame(mService, manager.getTvService());
         assertNotNull(manager.getTvChannelProxy());
-        assertEquals(0, manager.getTvChannelProxy().queryTVServiceCount(null, null));
+        assertEquals(0, manager.getTvChannelProxy().queryTVServiceCount("service_type=1", null));
     }
 
     @Test

@@ -274,7 +274,7 @@ public class ShadowTFactoryApi {
 
     @Implementation
     protected boolean hasCIKey_native() {
-        return (Boolean) item("hasCIKey", false);
+        return (Boolean) item("CIKey", false);
     }
 
     @Implementation
@@ -326,22 +326,22 @@ public class ShadowTFactoryApi {
 
     @Implementation
     protected boolean hasWideVineKey_native() {
-        return (Boolean) item("hasWideVineKey", false);
+        return (Boolean) item("WideVineKey", false);
     }
 
     @Implementation
     protected boolean hasAttestationKey_native() {
-        return (Boolean) item("hasAttestationKey", false);
+        return (Boolean) item("AttestationKey", false);
     }
 
     @Implementation
     protected boolean hasNetflixMGKKey_native() {
-        return (Boolean) item("hasNetflixMGKKey", false);
+        return (Boolean) item("NetflixMGKKey", false);
     }
 
     @Implementation
     protected boolean hasPlayReadyKey_native() {
-        return (Boolean) item("hasPlayReadyKey", false);
+        return (Boolean) item("PlayReadyKey", false);
     }
 
     @Implementation

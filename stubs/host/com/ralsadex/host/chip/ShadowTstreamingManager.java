@@ -229,6 +229,11 @@ public class ShadowTstreamingManager {
 
     @Resetter
     public static void reset() {
+        for (Camera camera : sCameras.values()) {
+            if (camera.bootDevice != null) {
+                usb().removeUsbDevice(camera.bootDevice);
+            }
+        }
         sCameras.clear();
     }
 }

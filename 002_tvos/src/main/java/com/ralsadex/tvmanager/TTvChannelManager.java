@@ -118,6 +118,19 @@ public class TTvChannelManager {
         return builder.toString();
     }
 
+    /**
+     * The service with that channel number on the current tuner, read from the chip by its id;
+     * null when the number is not in the list.
+     */
+    private TVService getServiceByNumber(int number) {
+        TListIterator<TVService> listIterator = mTChannelManager.queryTVServices(
+                getCurrentTunerSelection() + "number=" + number, null, null);
+        if (listIterator != null && listIterator.hasNext()) {
+            return mTChannelManager.getService(listIterator.next().getChannelId());
+        }
+        return null;
+    }
+
     public int atvGetCurrentFrequency() {
         int ret = 110;
         if (TUtils.isDebugEnabled()) { 
@@ -270,7 +283,7 @@ public class TTvChannelManager {
             String serviceType) {
         // The service is looked up by channel number only; serviceType is not used. Returns null
         // when no service has that number.
-        TVService service = mTChannelManager.getService(channelNumber);
+        TVService service = getServiceByNumber(channelNumber);
         ProgramInfo info = innerService2Outer(service);
         return info;
     }
@@ -348,8 +361,8 @@ public class TTvChannelManager {
     public boolean moveProgram(int channelNumberA, int channelNumberB) {
         boolean ret = false;
         
-        TVService serviceA = mTChannelManager.getService(channelNumberA);
-        TVService serviceB = mTChannelManager.getService(channelNumberB);
+        TVService serviceA = getServiceByNumber(channelNumberA);
+        TVService serviceB = getServiceByNumber(channelNumberB);
         // Both channel numbers must resolve to services. Otherwise nothing is moved and false is
         // returned.
         if (serviceB != null && serviceA != null) {
@@ -363,8 +376,8 @@ public class TTvChannelManager {
 
     public boolean swapProgram(int channelNumberA, int channelNumberB) {
         boolean ret = false;
-        TVService serviceA = mTChannelManager.getService(channelNumberA);
-        TVService serviceB = mTChannelManager.getService(channelNumberB);
+        TVService serviceA = getServiceByNumber(channelNumberA);
+        TVService serviceB = getServiceByNumber(channelNumberB);
         // Both channel numbers must resolve to services. Otherwise nothing is swapped and false is
         // returned.
         if (serviceB != null && serviceA != null) {
@@ -383,7 +396,7 @@ public class TTvChannelManager {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName() + ",action:" + action + "(" + channelNumber + "," + value + ")"); 
         }
         
-        TVService service = mTChannelManager.getService(channelNumber);
+        TVService service = getServiceByNumber(channelNumber);
         if (service != null) {
             boolean needSave = false;
             // EN_TCL_SKIP and EN_TCL_HIDE both write the skipped flag. innerService2Outer reads
@@ -419,7 +432,7 @@ public class TTvChannelManager {
     public boolean setProgramName(EnTCLMemberServiceType serviceType, int number, String name) {
         // The service is found by number alone; serviceType takes no part in the lookup.
         boolean ret = false;
-        TVService service = mTChannelManager.getService(number);
+        TVService service = getServiceByNumber(number);
         if (service != null) {
             service.setName(name);
             ret = mTChannelManager.saveService(service);
@@ -723,9 +736,9 @@ public class TTvChannelManager {
     public ENTCLChannelSelectMode getPowerOnChannelSelectMode() {
         ENTCLChannelSelectMode ret = ENTCLChannelSelectMode.E_TCL_LAST_STATUS;
         int ord = mTvChannelApi.getPowerOnChannelSelectMode();
-        // Codes 0 through E_TCL_MAX's ordinal inclusive are accepted. Anything else, including a
-        // negative error code, falls back to E_TCL_LAST_STATUS.
-        if (ord >=0 && ord <= ENTCLChannelSelectMode.E_TCL_MAX.ordinal()) {
+        // Codes below E_TCL_MAX's ordinal are accepted. Anything else, including a negative error
+        // code, falls back to E_TCL_LAST_STATUS.
+        if (ord >=0 && ord < ENTCLChannelSelectMode.E_TCL_MAX.ordinal()) {
             ret = ENTCLChannelSelectMode.values()[ord];
         }
         return ret;

@@ -48,6 +48,8 @@ public abstract class TTransponder {
             transponder = new TATSCTransponder(mTunerType);
         } else if (mTunerType == TEnTunerType.TUNER_DVBS) {
             transponder = new TDVBSTransponder();
+        } else if (mTunerType == TEnTunerType.TUNER_ISDB) {
+            transponder = new TISDBTransponder();
         }
 
         return transponder;

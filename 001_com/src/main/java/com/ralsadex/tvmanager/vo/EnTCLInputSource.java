@@ -3,8 +3,9 @@ package com.ralsadex.tvmanager.vo;
 /**
  * Input source. The ordinal is the chip's source code (TvPlayerApi's source ids, the sources of the
  * chip's source and signal events): 0 none, 1 analogue (ATV), 2 digital (DTV), as TvChannelApi's
- * source checks use them; the external inputs follow in the order of the chip's device ids
- * (TTvPassThroughSession.SOURCE_*_DEVICEID). EN_TCL_MAX stays last: it bounds the valid codes.
+ * source checks use them; AV1 to HDMI4 follow in the order of the chip's device ids
+ * (TTvPassThroughSession.SOURCE_*_DEVICEID), the other inputs after them. EN_TCL_MAX stays last: it
+ * bounds the valid codes.
  */
 public enum EnTCLInputSource {
     EN_TCL_NONE,

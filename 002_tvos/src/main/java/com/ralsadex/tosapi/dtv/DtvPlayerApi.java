@@ -73,6 +73,11 @@ public class DtvPlayerApi {
 		return languageInfo;
 	}
 
+	/** The form TvPlayerProxy calls: fills the caller's object and returns the native status. */
+	public int getDtvAudioLangInfo(AudioLanguageInfo languageInfo) {
+		return getDtvAudioLangInfo_native(languageInfo);
+	}
+
 	public int setDtvAudioLangByIndex(int index, int type) {
 		int result = -1;
 

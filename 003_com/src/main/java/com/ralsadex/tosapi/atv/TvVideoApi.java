@@ -1,11 +1,26 @@
 package com.ralsadex.tosapi.atv;
 
 import com.ralsadex.tosapi.model.ConfigValue;
-import com.ralsadex.tosapi.model.PanelProperty;
 import com.ralsadex.tosapi.model.ScreenPixelInfo;
 import com.ralsadex.tosapi.model.VideoWindowRect;
+import com.ralsadex.tvmanager.vo.EnPictureQualityFunctionInfo;
+import com.ralsadex.tvmanager.vo.EnPictureQualityPanelInfo;
+import com.ralsadex.tvmanager.vo.EnTCLColorType;
+import com.ralsadex.tvmanager.vo.EnTCLMotionClarityMode;
+import com.ralsadex.tvmanager.vo.EnTCLPictureReset;
+import com.ralsadex.tvmanager.vo.EnTCLPqSpecialEffect;
+import com.ralsadex.tvmanager.vo.EnTCLVideoMuteLevel;
+import com.ralsadex.tvmanager.vo.EnTCLVideoReferenceStandard;
+import com.ralsadex.tvmanager.vo.PanelProperty;
+import com.ralsadex.tvmanager.vo.PictureQualityFunctionType;
 import com.ralsadex.tvservice.proxy.Logger;
 import com.ralsadex.tvservice.proxy.TvChannelSettingProxy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tvos.tv.picture.TPicturePanel;
+import tvos.tv.thal.TDecoderInfo;
 
 /**
  * Singleton front for picture settings. Most setters wrap one value in a ConfigValue and hand it
@@ -2032,4 +2047,482 @@ public class TvVideoApi {
         Logger.d(TAG, "Leave  setMixedDimmingMode ret = " + result);
         return result;
     }
+
+    /**
+     * The input source the config items are written for, the same one setVideoCfg looks up.
+     */
+    public int getCurrentInputSource() {
+        return TvChannelSettingProxy.getInstance().getCurInputSource();
+    }
+
+    /**
+     * 设置音视频同步超时
+     *
+     * @param timeout 超时
+     */
+    public int setAvSyncTimeOut(int timeout) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setAvSyncTimeOut ");
+        ConfigValue configValue = new ConfigValue();
+        configValue.setIntValue(timeout);
+
+        result = setVideoCfg("grp_video_avSyncTimeout", configValue);
+        Logger.d(TAG, "Leave setAvSyncTimeOut ret = " + result);
+        return result;
+    }
+
+    /**
+     * 设置去轮廓等级
+     *
+     * @param level 等级
+     */
+    public int setVideoDeContourLevel(int level) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setVideoDeContourLevel ");
+        ConfigValue configValue = new ConfigValue();
+        configValue.setIntValue(level);
+
+        result = setVideoCfg("grp_video_deContourLevel", configValue);
+        Logger.d(TAG, "Leave setVideoDeContourLevel ret = " + result);
+        return result;
+    }
+
+    /**
+     * 获取去轮廓等级
+     */
+    public int getVideoDeContourLevel() {
+        int result = -1;
+        Logger.d(TAG, "Enter  getVideoDeContourLevel ");
+        ConfigValue configValue = getVideoCfg("grp_video_deContourLevel");
+        if (configValue != null) {
+            result = configValue.getIntValue();
+        }
+        Logger.d(TAG, "Leave  getVideoDeContourLevel ret = " + result);
+        return result;
+    }
+
+    /**
+     * Stored as a boolean; only -1 from the write counts as failure, as in set4K2KMode.
+     */
+    public boolean setMotionTotal(boolean enable) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setMotionTotal ");
+        ConfigValue configValue = new ConfigValue();
+        configValue.setBoolValue(enable);
+
+        result = setVideoCfg("grp_video_motionTotal", configValue);
+        Logger.d(TAG, "Leave setMotionTotal ret = " + result);
+        return -1 != result;
+    }
+
+    public boolean getMotionTotal() {
+        // false also stands for "no current input source".
+        boolean result = false;
+        Logger.d(TAG, "Enter  getMotionTotal ");
+        ConfigValue configValue = getVideoCfg("grp_video_motionTotal");
+        if (configValue != null) {
+            result = configValue.getBoolValue();
+        }
+        Logger.d(TAG, "Leave  getMotionTotal ret = " + result);
+        return result;
+    }
+
+    /**
+     * 获取解码器列表
+     *
+     * @return 解码器列表，失败时返回null
+     */
+    public List<TDecoderInfo> getDecoderListInfo() {
+        Logger.d(TAG, "Enter  getDecoderListInfo ");
+        // The chip fills the list in place and returns its count, or -1.
+        List<TDecoderInfo> decoders = new ArrayList<TDecoderInfo>();
+        int result = getDecoderListInfo_native(decoders);
+        Logger.d(TAG, "Leave  getDecoderListInfo ret = " + result);
+        if (result < 0) {
+            return null;
+        }
+        return decoders;
+    }
+
+    /**
+     * Picture mode for one source type and video mode; every argument is an ordinal.
+     */
+    public int setPictureMode(int sourceType, int videoMode, int pictureMode, int actCtrl) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setPictureMode ");
+        result = setPictureModeEx_native(sourceType, videoMode, pictureMode, actCtrl);
+        Logger.d(TAG, "Leave setPictureMode ret = " + result);
+        return result;
+    }
+
+    /**
+     * Same native as scaleVideoWindow(int, VideoWindowRect), with the window number and the
+     * rectangle given as ints.
+     */
+    public int scaleVideoWindow(int window, int x, int y, int width, int height) {
+        return scaleVideoWindow(window, toRect(x, y, width, height));
+    }
+
+    /**
+     * 设置显示窗口
+     */
+    public int setDisplayWindow(int window, int x, int y, int width, int height) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setDisplayWindow ");
+        result = setDisplayWindow_native(window, toRect(x, y, width, height));
+        Logger.d(TAG, "Leave setDisplayWindow ret = " + result);
+        return result;
+    }
+
+    /**
+     * 设置裁剪窗口
+     */
+    public int setCropWindow(int window, int x, int y, int width, int height) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setCropWindow ");
+        result = setCropWindow_native(window, toRect(x, y, width, height));
+        Logger.d(TAG, "Leave setCropWindow ret = " + result);
+        return result;
+    }
+
+    private static VideoWindowRect toRect(int x, int y, int width, int height) {
+        VideoWindowRect rect = new VideoWindowRect();
+        rect.x = x;
+        rect.y = y;
+        rect.width = width;
+        rect.height = height;
+        return rect;
+    }
+
+    /**
+     * One quality item (an EnPictureQualitySetting ordinal) with its action control ordinal.
+     */
+    public int setPictureQualitySetting(int item, int value, int actCtrl) {
+        int result = -1;
+        Logger.d(TAG, "Enter  setPictureQualitySetting ");
+        result = setPictureQualitySetting_native(item, value, actCtrl);
+        Logger.d(TAG, "Leave setPictureQualitySetting ret = " + result);
+        return result;
+    }
+
+    public int getPictureQualitySetting(int item) {
+        return getPictureQualitySetting_native(item);
+    }
+
+    /**
+     * The chip answers with size values, or null when it has no answer for this query.
+     */
+    public int[] getVideoFunctionInfo(EnPictureQualityFunctionInfo info, int size) {
+        return getVideoFunctionInfo_native(info.ordinal(), size);
+    }
+
+    public int setVideoFunctionData(int[] data, PictureQualityFunctionType type) {
+        return setVideoFunctionData_native(data, type.ordinal());
+    }
+
+    public boolean setPqSpecialEffect(EnTCLPqSpecialEffect effect, int value, int actCtrl) {
+        return setPqSpecialEffect_native(effect.ordinal(), value, actCtrl);
+    }
+
+    public int getPqSpecialEffect(EnTCLPqSpecialEffect effect) {
+        return getPqSpecialEffect_native(effect.ordinal());
+    }
+
+    /**
+     * Like setPictureReset, but resets only the given part.
+     */
+    public int setPictureResetEx(EnTCLPictureReset reset) {
+        return pictureResetEx_native(reset.ordinal());
+    }
+
+    public boolean setLedMotionClarity(int mode, int value) {
+        return setLedMotionClarity_native(mode, value);
+    }
+
+    public int getLedMotionClarity() {
+        return getLedMotionClarity_native();
+    }
+
+    public boolean getMotionModeIsUse(EnTCLMotionClarityMode mode) {
+        return getMotionModeIsUse_native(mode.ordinal());
+    }
+
+    public boolean setPictureMemcBypassOsd(int x, int y, int width, int height, int enable) {
+        return setPictureMemcBypassOsd_native(x, y, width, height, enable);
+    }
+
+    public boolean setPictureVideoMute(EnTCLVideoMuteLevel level, boolean enable) {
+        return setPictureVideoMute_native(level.ordinal(), enable);
+    }
+
+    public boolean setColorGammaEnable(int win, int value) {
+        return setColorGammaEnable_native(win, value);
+    }
+
+    public int getColorGammaEnable() {
+        return getColorGammaEnable_native();
+    }
+
+    public boolean setColorGammaInterval(int win, int value) {
+        return setColorGammaInterval_native(win, value);
+    }
+
+    public int getColorGammaInterval() {
+        return getColorGammaInterval_native();
+    }
+
+    public boolean setColorGammaParam(EnTCLColorType type, int win, int value) {
+        return setColorGammaParam_native(type.ordinal(), win, value);
+    }
+
+    public int getColorGammaParam(EnTCLColorType type) {
+        return getColorGammaParam_native(type.ordinal());
+    }
+
+    public boolean setColorSpaceMode(int win, int value) {
+        return setColorSpaceMode_native(win, value);
+    }
+
+    public int getColorSpaceMode() {
+        return getColorSpaceMode_native();
+    }
+
+    public boolean setColorSpaceType(int win, int value) {
+        return setColorSpaceType_native(win, value);
+    }
+
+    public int getColorSpaceType() {
+        return getColorSpaceType_native();
+    }
+
+    public boolean setColorSpaceParam(EnTCLColorType type, int win, int value) {
+        return setColorSpaceParam_native(type.ordinal(), win, value);
+    }
+
+    public int getColorSpaceParam(EnTCLColorType type) {
+        return getColorSpaceParam_native(type.ordinal());
+    }
+
+    /**
+     * Reads back an item written by setAndUpdatePictureSetting.
+     */
+    public int getPictureSetting(int item, int dstSrc, boolean currentArea) {
+        return getPictureSetting_native(item, dstSrc, currentArea);
+    }
+
+    public int getColorParamterSupport() {
+        return getColorParamterSupport_native();
+    }
+
+    public int getSingnalColorSpaceType() {
+        return getSingnalColorSpaceType_native();
+    }
+
+    public boolean setPictureBoostMode(boolean enable) {
+        return setPictureBoostMode_native(enable);
+    }
+
+    public boolean getPictureBoostMode() {
+        return getPictureBoostMode_native();
+    }
+
+    /**
+     * Support of one HDR kind: 0 HDR10, 1 Dolby, 2 HLG, 3 SmartQ (TPictureManager).
+     */
+    public int getPictureHdrmodeSupport(int mode) {
+        return getPictureHdrmodeSupport_native(mode);
+    }
+
+    public int getPanelDimensions() {
+        return getPanelDimensions_native();
+    }
+
+    public String getPanelNameDescription() {
+        return getPanelNameDescription_native();
+    }
+
+    public int getPanelFreq() {
+        return getPanelFreq_native();
+    }
+
+    public String getPanelResolution() {
+        return getPanelResolution_native();
+    }
+
+    /**
+     * 获取屏的分块APL数组
+     *
+     * Filled in place by native and returned whatever the native result, as in
+     * getPanelWidthHeight.
+     */
+    public TPicturePanel getPanelBlockNumAplArray() {
+        TPicturePanel panel = new TPicturePanel();
+        int result = getPanelBlockNumAplArray_native(panel);
+        Logger.d(TAG, "Leave  getPanelBlockNumAplArray ret = " + result);
+        return panel;
+    }
+
+    /**
+     * As getPanelBlockNumAplArray, with the local dimming rows and columns filled as well.
+     */
+    public TPicturePanel getPanelBlockNumAplArrayEx() {
+        TPicturePanel panel = new TPicturePanel();
+        int result = getPanelBlockNumAplArrayEx_native(panel);
+        Logger.d(TAG, "Leave  getPanelBlockNumAplArrayEx ret = " + result);
+        return panel;
+    }
+
+    public String getVideoPanelPqInfo(EnPictureQualityPanelInfo info, int value) {
+        return getVideoPanelPqInfo_native(info.ordinal(), value);
+    }
+
+    /**
+     * The chip answers with size values and the real count after them, or null.
+     */
+    public int[] getVideoHistogramDistribution(int mode, int size) {
+        return getVideoHistogramDistribution_native(mode, size);
+    }
+
+    public int[] getVideoHardwarePara(int type, int size) {
+        return getVideoHardwarePara_native(type, size);
+    }
+
+    public int setVideoAIpqWorkmode(int mode, int actCtrl) {
+        return setVideoAIpqWorkmode_native(mode, actCtrl);
+    }
+
+    public int getVideoAIpqWorkmode() {
+        return getVideoAIpqWorkmode_native();
+    }
+
+    public boolean getVideoAIPQStatus() {
+        return getVideoAIPQStatus_native();
+    }
+
+    /**
+     * Preset value of one quality item for an input source and picture mode, all as ordinals.
+     */
+    public int getVideoPicModeElemPreset(int inputSource, int pictureMode, int item) {
+        return getVideoPicModeElemPreset_native(inputSource, pictureMode, item);
+    }
+
+    public boolean setDemoModeStatus(boolean enable) {
+        return setDemoModeStatus_native(enable);
+    }
+
+    public int setInputColorFormat(int format, int actCtrl) {
+        return setInputColorFormat_native(format, actCtrl);
+    }
+
+    public int getInputColorFormat() {
+        return getInputColorFormat_native();
+    }
+
+    public int setInputColorRange(int range, int actCtrl) {
+        return setInputColorRange_native(range, actCtrl);
+    }
+
+    public int getInputColorRange() {
+        return getInputColorRange_native();
+    }
+
+    public boolean setVideoReferenceStandard(EnTCLVideoReferenceStandard standard) {
+        return setVideoReferenceStandard_native(standard.ordinal());
+    }
+
+    /**
+     * A native value outside the enum's range gives null.
+     */
+    public EnTCLVideoReferenceStandard getVideoReferenceStandard() {
+        int value = getVideoReferenceStandard_native();
+        if (value >= 0 && value < EnTCLVideoReferenceStandard.values().length) {
+            return EnTCLVideoReferenceStandard.values()[value];
+        }
+        return null;
+    }
+
+    /**
+     * DDC calibration date as "dd/MM/yyyy" (TTvPictureManager parses it), or null.
+     */
+    public String getDDCCalDate() {
+        return getDDCCalDate_native();
+    }
+
+    public boolean getDDCCalStatus() {
+        return getDDCCalStatus_native();
+    }
+
+    public boolean importDDCCalFile(int type, String source) {
+        return importDDCCalFile_native(type, source);
+    }
+
+    public boolean exportDDCCalFile(int type, String target) {
+        return exportDDCCalFile_native(type, target);
+    }
+
+    public boolean deleteDDCCalFile(int type) {
+        return deleteDDCCalFile_native(type);
+    }
+
+    private static native int getDecoderListInfo_native(List<TDecoderInfo> decoders);
+    private static native int setPictureModeEx_native(int sourceType, int videoMode,
+            int pictureMode, int actCtrl);
+    private static native int setCropWindow_native(int i, VideoWindowRect videoRect);
+    private static native int setPictureQualitySetting_native(int item, int value, int actCtrl);
+    private static native int getPictureQualitySetting_native(int item);
+    private static native int[] getVideoFunctionInfo_native(int info, int size);
+    private static native int setVideoFunctionData_native(int[] data, int type);
+    private static native boolean setPqSpecialEffect_native(int effect, int value, int actCtrl);
+    private static native int getPqSpecialEffect_native(int effect);
+    private static native int pictureResetEx_native(int reset);
+    private static native boolean setLedMotionClarity_native(int mode, int value);
+    private static native int getLedMotionClarity_native();
+    private static native boolean getMotionModeIsUse_native(int mode);
+    private static native boolean setPictureMemcBypassOsd_native(int x, int y, int width,
+            int height, int enable);
+    private static native boolean setPictureVideoMute_native(int level, boolean enable);
+    private static native boolean setColorGammaEnable_native(int win, int value);
+    private static native int getColorGammaEnable_native();
+    private static native boolean setColorGammaInterval_native(int win, int value);
+    private static native int getColorGammaInterval_native();
+    private static native boolean setColorGammaParam_native(int type, int win, int value);
+    private static native int getColorGammaParam_native(int type);
+    private static native boolean setColorSpaceMode_native(int win, int value);
+    private static native int getColorSpaceMode_native();
+    private static native boolean setColorSpaceType_native(int win, int value);
+    private static native int getColorSpaceType_native();
+    private static native boolean setColorSpaceParam_native(int type, int win, int value);
+    private static native int getColorSpaceParam_native(int type);
+    private static native int getPictureSetting_native(int item, int dstSrc, boolean currentArea);
+    private static native int getColorParamterSupport_native();
+    private static native int getSingnalColorSpaceType_native();
+    private static native boolean setPictureBoostMode_native(boolean enable);
+    private static native boolean getPictureBoostMode_native();
+    private static native int getPictureHdrmodeSupport_native(int mode);
+    private static native int getPanelDimensions_native();
+    private static native String getPanelNameDescription_native();
+    private static native int getPanelFreq_native();
+    private static native String getPanelResolution_native();
+    private static native int getPanelBlockNumAplArray_native(TPicturePanel panel);
+    private static native int getPanelBlockNumAplArrayEx_native(TPicturePanel panel);
+    private static native String getVideoPanelPqInfo_native(int info, int value);
+    private static native int[] getVideoHistogramDistribution_native(int mode, int size);
+    private static native int[] getVideoHardwarePara_native(int type, int size);
+    private static native int setVideoAIpqWorkmode_native(int mode, int actCtrl);
+    private static native int getVideoAIpqWorkmode_native();
+    private static native boolean getVideoAIPQStatus_native();
+    private static native int getVideoPicModeElemPreset_native(int inputSource, int pictureMode,
+            int item);
+    private static native boolean setDemoModeStatus_native(boolean enable);
+    private static native int setInputColorFormat_native(int format, int actCtrl);
+    private static native int getInputColorFormat_native();
+    private static native int setInputColorRange_native(int range, int actCtrl);
+    private static native int getInputColorRange_native();
+    private static native boolean setVideoReferenceStandard_native(int standard);
+    private static native int getVideoReferenceStandard_native();
+    private static native String getDDCCalDate_native();
+    private static native boolean getDDCCalStatus_native();
+    private static native boolean importDDCCalFile_native(int type, String source);
+    private static native boolean exportDDCCalFile_native(int type, String target);
+    private static native boolean deleteDDCCalFile_native(int type);
 }

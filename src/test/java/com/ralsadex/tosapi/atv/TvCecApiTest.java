@@ -1,0 +1,108 @@
+package com.ralsadex.tosapi.atv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemProperties;
+import android.view.KeyEvent;
+
+import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowTvCecApi;
+import com.ralsadex.tosapi.model.CecConfigInfo;
+import com.ralsadex.tosapi.model.CecDeviceInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+/** Issue 16, jobs 1-3: HDMI CEC from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class TvCecApiTest {
+    private TvCecApi mCec;
+
+    @Before
+    public void setUp() {
+        TvHost.start();
+        mCec = TvCecApi.getInstance();
+    }
+
+    private List<Intent> cecBroadcasts() {
+        List<Intent> found = new ArrayList<>();
+        for (Intent intent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("com.ralsadex.CecMsg".equals(intent.getAction())) {
+                found.add(intent);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void configurationIsSetAndReadBack() {
+        CecConfigInfo cfg = new CecConfigInfo();
+        cfg.cecEnable = true;
+        cfg.autoStandby = true;
+        mCec.setCecConfiguration(cfg);
+        CecConfigInfo back = mCec.getCecConfiguration();
+        assertTrue(back.cecEnable);
+        assertFalse(back.autoPowerOn);
+        assertTrue(back.autoStandby);
+
+        mCec.setTLinkEnable(true);
+        assertTrue(mCec.isTLinkEnable());
+    }
+
+    @Test
+    public void devicesAreListedAndCommanded() {
+        ShadowTvCecApi.connectDevice(4, 0x1000, "Player", false);
+        ShadowTvCecApi.connectDevice(5, 0x2000, "Soundbar", true);
+        assertEquals(2, mCec.getCecDeviceTotalNum());
+        List<CecDeviceInfo> devices = mCec.getCecDeviceInfo();
+        assertEquals("Player", devices.get(0).name);
+        assertEquals(0x2000, devices.get(1).physicalAddress);
+
+        mCec.cecPowerOnDeviceByNum(0);
+        mCec.cecStandbyDeviceByNum(1);
+        assertTrue(mCec.getCecDeviceInfo().get(0).powerOn);
+        assertFalse(mCec.getCecDeviceInfo().get(1).powerOn);
+
+        mCec.cecPassThrough(KeyEvent.KEYCODE_MEDIA_PLAY);
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY), ShadowTvCecApi.getPassedKeys());
+
+        mCec.setCecAmplifierStatus(1, true);
+        assertTrue(mCec.getCecAmplifierStatus(1));
+        assertFalse(mCec.getCecAmplifierStatus(0));
+    }
+
+    @Test
+    public void chipCecEventsBecomeTheServiceBroadcast() {
+        ShadowTvCecApi.connectDevice(4, 0x1000, "Player", false);
+        Intent inserted = cecBroadcasts().get(0);
+        assertEquals("cec.hdmi.device.inserted", inserted.getStringExtra("type"));
+        assertEquals(4, inserted.getIntExtra("arg1", -1));
+        assertEquals(0x1000, inserted.getIntExtra("arg2", -1));
+
+        ShadowTvCecApi.reportAudioStatus(30, true);
+        assertEquals("cec.arc.audio.status.change", cecBroadcasts().get(1).getStringExtra("type"));
+        assertEquals(30, mCec.getVolume());
+        assertTrue(mCec.isMute());
+    }
+
+    @Test
+    public void activeDeviceEventOnlyEndsStandbyInstall() {
+        ShadowTvCecApi.connectDevice(4, 0x1000, "Player", false);
+        ShadowSystemProperties.override("sys.tcl.standby.AppInstall", "installing");
+        ShadowTvCecApi.setActiveSource(0);
+        assertEquals("exit", SystemProperties.get("sys.tcl.standby.AppInstall", ""));
+        assertEquals(1, cecBroadcasts().size());
+    }
+}

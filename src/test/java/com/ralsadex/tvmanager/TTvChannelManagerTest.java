@@ -1,0 +1,224 @@
+package com.ralsadex.tvmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemProperties;
+
+import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowTvChannelApi;
+import com.ralsadex.tvmanager.vo.ENTCLChannelSelectMode;
+import com.ralsadex.tvmanager.vo.EnTCLAudioStandard;
+import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
+import com.ralsadex.tvmanager.vo.EnTCLCountry;
+import com.ralsadex.tvmanager.vo.EnTCLDtvSSMode;
+import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
+import com.ralsadex.tvmanager.vo.EnTCLProgramAtrribute;
+import com.ralsadex.tvmanager.vo.EnTCLVideoStandard;
+import com.ralsadex.tvmanager.vo.ProgramInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import tvos.tv.TManager;
+import tvos.tv.channel.TChannelManager;
+import tvos.tv.channel.TEnTunerType;
+
+/** Channel jobs from the client SDK down to the chip's channel table and back. */
+@RunWith(RobolectricTestRunner.class)
+public class TTvChannelManagerTest {
+    private static final int DVBC = TEnTunerType.TUNER_DVBC.ordinal();
+    private static final int DVBT = TEnTunerType.TUNER_DVBT.ordinal();
+
+    private TChannelManager mChannelManager;
+    private TTvChannelManager mManager;
+    private int mNews;
+    private int mSport;
+    private int mMusic;
+    private int mLocal;
+
+    @Before
+    public void setUp() {
+        Context context = TvHost.start();
+        mChannelManager = TManager.getInstance(context).getChannelManager();
+        mManager = TTvChannelManager.getInstance(context);
+        // What a DVB-C scan found: two TV services on one multiplex, a radio service and an
+        // analogue channel.
+        mNews = ShadowTvChannelApi.addChannel(DVBC, 1, 1, "News", 474000, 101);
+        mSport = ShadowTvChannelApi.addChannel(DVBC, 1, 2, "Sport", 474000, 102);
+        mMusic = ShadowTvChannelApi.addChannel(DVBC, 2, 3, "Music", 482000, 103);
+        mLocal = ShadowTvChannelApi.addChannel(DVBC, 0, 4, "Local", 175250, 0);
+        chipUpdated();
+    }
+
+    /** Lets the service's threads finish their start, then the chip reports its new table. */
+    static void chipUpdated() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                shadowOf(looper).idle();
+            }
+        }
+        ShadowTvChannelApi.channelsUpdated();
+    }
+
+    private static List<Integer> numbers(List<ProgramInfo> infos) {
+        List<Integer> numbers = new ArrayList<>();
+        for (ProgramInfo info : infos) {
+            numbers.add(info.number);
+        }
+        return numbers;
+    }
+
+    @Test
+    public void listsTheCurrentTunersChannels() {
+        ShadowTvChannelApi.channel(mSport).is_skip = true;
+        chipUpdated();
+
+        assertEquals(List.of(1, 3, 4), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL)));
+        assertEquals(List.of(1, 2, 3, 4), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL_COMPLETE)));
+        assertEquals(List.of(3), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_RADIO)));
+        assertEquals(2, mManager.getProgramCount(EnTCLMemberServiceType.EN_TCL_DTV));
+        assertEquals(1, mChannelManager.queryTVServiceCount("service_type=0 number=4", null));
+    }
+
+    @Test
+    public void queryMatchesRealFrequenciesIdsAndTheLockedFlag() {
+        ShadowTvChannelApi.channel(mMusic).is_lock = true;
+        chipUpdated();
+
+        // kHz frequencies are above the range of a short
+        assertEquals(2, mChannelManager.queryTVServiceCount("frequency=474000", null));
+        assertEquals(1, mChannelManager.queryTVServiceCount("locked=true", null));
+        assertEquals("Music", mChannelManager.queryTVServices("locked=true", null, null).next().getName());
+        assertEquals(1, mChannelManager.queryTVServiceCount("channel_id=?", new String[] {"" + mLocal}));
+    }
+
+    @Test
+    public void currentAndSingleChannel() {
+        assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertTrue(mManager.setPowerOnChannel(mMusic));
+
+        assertEquals(2, mManager.getCurrentChannelNumber());
+        assertEquals("Sport", mManager.getCurrentProgramInfo().programName);
+        assertEquals(mSport, mChannelManager.getCurrentService().getChannelId());
+        assertEquals("Music", mManager.getProgramInfoByIndex(3, null).programName);
+        assertEquals("News", mChannelManager.getService(mNews).getName());
+        assertEquals(mMusic, mManager.getPowerOnChannel());
+        assertEquals(3, mManager.getPowerOnChannelNumber());
+        assertEquals(3, mChannelManager.getBootChannel().getNumber());
+    }
+
+    @Test
+    public void selectsAChannelByNumberAndRefusesOneNotInTheList() {
+        assertTrue(mManager.selectProgram(1, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertEquals(mNews, ShadowTvChannelApi.getCurrentChannelId());
+
+        assertFalse(mManager.selectProgram(9, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertFalse(mManager.selectProgram(3, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertEquals(mNews, ShadowTvChannelApi.getCurrentChannelId());
+        assertNull(mManager.getProgramInfoByIndex(9, null));
+    }
+
+    @Test
+    public void editsReachTheChipAndLaterQueries() {
+        assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_FAVORITE, 2, true));
+        assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_DELETE, 3, true));
+        assertTrue(mManager.setProgramName(EnTCLMemberServiceType.EN_TCL_DTV, 1, "News HD"));
+
+        assertTrue(ShadowTvChannelApi.channel(mSport).is_favor);
+        assertEquals(List.of(2), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_FAVORITES)));
+        assertTrue(mManager.getProgramInfoByIndex(3, null).isDelete);
+        assertEquals("News HD", mManager.getProgramInfoByIndex(1, null).programName);
+
+        assertTrue(mManager.swapProgram(1, 2));
+        assertEquals("Sport", mManager.getProgramInfoByIndex(1, null).programName);
+        assertEquals(2, ShadowTvChannelApi.channel(mNews).channelNumber);
+
+        assertTrue(mManager.clearAllChannelList());
+        assertTrue(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL_COMPLETE).isEmpty());
+        assertNull(ShadowTvChannelApi.channel(mNews));
+    }
+
+    @Test
+    public void unlocksAndPlaysALockedChannel() {
+        assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_LOCK, 2, true));
+        assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertTrue(mManager.getCurrentProgramInfo().isLock);
+        assertFalse(mManager.getCurrentProgramInfo().isUnlocked);
+
+        assertTrue(mManager.playLockProgram());
+        assertTrue(mManager.getCurrentProgramInfo().isUnlocked);
+        assertTrue(mChannelManager.queryTVServices("number=2", null, null).next().isUnlockedTemp());
+    }
+
+    @Test
+    public void channelSettings() {
+        assertTrue(mManager.setPowerOnOhannelSelectMode(ENTCLChannelSelectMode.E_TCL_LAST_STATUS));
+        assertTrue(mManager.setChannelListType(EnTCLChanelListType.EN_CHANNEL_FAVORITES, true));
+        assertTrue(mManager.setSystemCountry(EnTCLCountry.EN_TCL_SPAIN));
+        assertTrue(mManager.setCIOPChannelListType(2));
+
+        assertEquals(ENTCLChannelSelectMode.E_TCL_LAST_STATUS, mManager.getPowerOnChannelSelectMode());
+        assertEquals(EnTCLChanelListType.EN_CHANNEL_FAVORITES, mManager.getChannelListType());
+        assertEquals(EnTCLCountry.EN_TCL_SPAIN, mManager.getSystemCountry());
+        assertEquals("ES", SystemProperties.get("persist.sys.wifi.countrycode"));
+        assertEquals(2, mManager.getCIOPChannelListType());
+        assertEquals(EnTCLDtvSSMode.EN_TCL_SS_COMMON_VIDEO, mManager.getDtvScreenSaverMode());
+    }
+
+    @Test
+    public void theSelectModeBoundIsNotAMode() {
+        mManager.setPowerOnOhannelSelectMode(ENTCLChannelSelectMode.E_TCL_MAX);
+
+        assertEquals(ENTCLChannelSelectMode.E_TCL_LAST_STATUS, mManager.getPowerOnChannelSelectMode());
+    }
+
+    @Test
+    public void switchesTheTuner() {
+        ShadowTvChannelApi.addChannel(DVBT, 1, 21, "Terrestrial", 650000, 201);
+        chipUpdated();
+
+        assertTrue(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_DVBT));
+        assertEquals(TEnTunerType.TUNER_DVBT, mChannelManager.getCurrentTunerType());
+        assertEquals(List.of(21), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL)));
+
+        assertFalse(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_ALL));
+        assertEquals(TEnTunerType.TUNER_DVBT, mChannelManager.getCurrentTunerType());
+    }
+
+    @Test
+    public void atvStandardsAndAftOfTheCurrentChannel() {
+        ShadowTvChannelApi.channel(mLocal).colorSystem = EnTCLVideoStandard.EN_TCL_MAX.ordinal();
+        ShadowTvChannelApi.setAftEnabled(4, true);
+        assertTrue(mManager.selectProgram(4, EnTCLMemberServiceType.EN_TCL_ATV));
+        assertEquals(EnTCLVideoStandard.EN_TCL_MAX, mManager.getVideoStandard());
+
+        assertTrue(mManager.setVideoStandard(EnTCLVideoStandard.EN_TCL_PAL_BGHI));
+        assertTrue(mManager.setAudioStandard(EnTCLAudioStandard.EN_TCL_BG));
+
+        assertEquals(EnTCLVideoStandard.EN_TCL_PAL_BGHI, mManager.getVideoStandard());
+        assertEquals(EnTCLAudioStandard.EN_TCL_BG, mManager.getAudioStandard());
+        assertTrue(mManager.isAftEnabled());
+    }
+
+    @Test
+    public void muxAndFrequencyOfTheCurrentChannel() {
+        assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertEquals(474000, mManager.getCurrentMuxInfo().freq);
+        assertEquals(DVBC, mManager.getCurrentMuxInfo().antennaType);
+
+        assertTrue(mManager.selectProgram(4, EnTCLMemberServiceType.EN_TCL_ATV));
+        assertEquals(175250, mManager.atvGetCurrentFrequency());
+    }
+}

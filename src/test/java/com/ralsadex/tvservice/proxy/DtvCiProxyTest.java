@@ -1,0 +1,144 @@
+package com.ralsadex.tvservice.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowDtvCiApi;
+import com.ralsadex.tvmanager.IDtvCamListener;
+import com.ralsadex.tvmanager.TTvCiManager;
+import com.ralsadex.tvmanager.vo.EnTCLCamNtyType;
+import com.ralsadex.tvmanager.vo.EnTCLMmiType;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tvos.tv.TManager;
+
+/** Issue 10: the CAM, its MMI menu and enquiry, and CI+ operator profile, from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class DtvCiProxyTest {
+    private DtvCiProxy mProxy;
+    private final List<Integer> mNotified = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        Context context = TvHost.start();
+        TManager.getInstance(context);
+        TTvCiManager.getInstance(context);
+        mProxy = DtvCiProxy.getInstance();
+        mNotified.clear();
+        mProxy.setCamListener(new IDtvCamListener.Stub() {
+            @Override
+            public void camNotify(int slot, String message, int type, String data) {
+                mNotified.add(type);
+            }
+        });
+    }
+
+    @Test
+    public void camInsertAndRemoveReachTheListener() throws Exception {
+        assertFalse(mProxy.isCAMInserted());
+        ShadowDtvCiApi.insertCam("Test CAM");
+        assertTrue(mProxy.isCAMInserted());
+        assertEquals(EnTCLCamNtyType.EN_TCL_CAM_NTY_INSERTED, mProxy.getCamNtyType());
+        assertEquals(1, mProxy.getAICount());
+        assertEquals("Test CAM", mProxy.getAIName(0));
+
+        assertEquals(0, mProxy.stopAIHds());
+        assertEquals(0, mProxy.prepareAIPoweroff());
+        assertTrue(ShadowDtvCiApi.isAiPoweroffPrepared());
+
+        ShadowDtvCiApi.removeCam();
+        assertFalse(mProxy.isCAMInserted());
+        assertEquals(Arrays.asList(0, 1), mNotified);
+    }
+
+    @Test
+    public void menuIsEnteredReadAnsweredAndLeft() throws Exception {
+        ShadowDtvCiApi.insertCam("Test CAM");
+        ShadowDtvCiApi.setMenu("Main menu", "Smart card", "Press OK", "Status", "PIN settings");
+        mProxy.enterMenu();
+        assertEquals(EnTCLMmiType.EN_TCL_MENU, mProxy.getMmiType());
+        assertTrue(mProxy.isDataExisted());
+        assertEquals("Main menu", mProxy.getMenuTitleString());
+        assertEquals("Smart card", mProxy.getMenuSubtitleString());
+        assertEquals("Press OK", mProxy.getMenuBottomString());
+        assertEquals(2, mProxy.getMenuChoiceNumber());
+        assertEquals("PIN settings", mProxy.getMenuSelectionString(1));
+
+        mProxy.answerMenu(2);
+        assertEquals(Arrays.asList("PIN settings"), ShadowDtvCiApi.getChosenItems());
+
+        mProxy.backMenu();
+        assertFalse(ShadowDtvCiApi.isMmiOpen());
+        assertEquals(EnTCLCamNtyType.EN_TCL_CAM_NTY_MMI_CLOSE, mProxy.getCamNtyType());
+
+        mProxy.enterMenu();
+        mProxy.close();
+        assertFalse(ShadowDtvCiApi.isMmiOpen());
+    }
+
+    @Test
+    public void enquiryIsAnsweredWithTextOrCancelled() throws Exception {
+        ShadowDtvCiApi.insertCam("Test CAM");
+        ShadowDtvCiApi.setMenu("Main menu", "", "", "Change PIN");
+        ShadowDtvCiApi.setEnquiry("Enter PIN", 4, true);
+        mProxy.enterMenu();
+        mProxy.answerMenu(1);
+        assertEquals(EnTCLMmiType.EN_TCL_ENQ, mProxy.getMmiType());
+        assertTrue(mProxy.isDataExisted());
+        assertEquals("Enter PIN", mProxy.getEnqString());
+        assertEquals(4, mProxy.getEnqAnsLength());
+        assertTrue(mProxy.isBlindAns());
+
+        assertTrue(mProxy.answerEnq("1234"));
+        assertEquals(EnTCLMmiType.EN_TCL_MENU, mProxy.getMmiType());
+
+        mProxy.answerMenu(1);
+        assertTrue(mProxy.answerEnq(null));
+        assertEquals(Arrays.asList("1234", null), ShadowDtvCiApi.getEnquiryAnswers());
+    }
+
+    @Test
+    public void operatorProfileChannelsAndCertificate() {
+        ShadowDtvCiApi.insertCam("Test CAM");
+        ShadowDtvCiApi.setOperatorProfile("Operator", "Op News", "Op Sport");
+        assertTrue(mProxy.isOPExisted());
+        assertEquals("Operator", mProxy.getOPName());
+        mProxy.handleOPChannelUpdate();
+        assertEquals(Arrays.asList("Op News", "Op Sport"), ShadowDtvCiApi.getOperatorChannels());
+        mProxy.clearOPChannels();
+        assertTrue(ShadowDtvCiApi.getOperatorChannels().isEmpty());
+
+        ShadowDtvCiApi.addCertificateFile("/data/ci/cert.bin", "C0DE");
+        mProxy.updateCert(1, "/data/ci/cert.bin");
+        assertEquals("C0DE", mProxy.getCertCustomCode());
+        mProxy.eraseCert();
+        assertNull(mProxy.getCertCustomCode());
+    }
+
+    @Test
+    public void answerWithoutEnquiryIsRefusedAndEmptyEnquiryIsNoData() throws Exception {
+        ShadowDtvCiApi.insertCam("Test CAM");
+        ShadowDtvCiApi.setMenu("Main menu", "", "", "Change PIN");
+        mProxy.enterMenu();
+        assertFalse(mProxy.answerEnq("1234"));
+        assertTrue(ShadowDtvCiApi.getEnquiryAnswers().isEmpty());
+
+        ShadowDtvCiApi.setEnquiry("", 0, false);
+        assertEquals(EnTCLMmiType.EN_TCL_ENQ, mProxy.getMmiType());
+        assertFalse(mProxy.isDataExisted());
+        assertEquals(Arrays.asList(0, 4, 3), mNotified);
+    }
+}

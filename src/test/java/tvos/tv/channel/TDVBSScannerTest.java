@@ -1,0 +1,179 @@
+package tvos.tv.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowDtvSatelliteApi;
+import com.ralsadex.host.chip.ShadowTuner;
+import com.ralsadex.host.chip.ShadowTvChannelApi;
+import com.ralsadex.host.chip.ShadowTvScanApi;
+import com.ralsadex.host.chip.ShadowTvScanApi.Service;
+import com.ralsadex.tvmanager.TTvChannelManager;
+import com.ralsadex.tvmanager.vo.EnTCL22KHzSwitch;
+import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
+import com.ralsadex.tvmanager.vo.EnTCLDiseqcInput;
+import com.ralsadex.tvmanager.vo.EnTCLLnbFreq;
+import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
+import com.ralsadex.tvmanager.vo.EnTCLPolarization;
+import com.ralsadex.tvmanager.vo.EnTCLSatelliteAntennaType;
+import com.ralsadex.tvmanager.vo.EnTCLSatellitePosition;
+import com.ralsadex.tvmanager.vo.EnTCLToneBurst;
+import com.ralsadex.tvmanager.vo.ProgramInfo;
+import com.ralsadex.tvmanager.vo.SatAntennaInfo;
+import com.ralsadex.tvmanager.vo.SatBandInfo;
+import com.ralsadex.tvmanager.vo.SatIdInfo;
+import com.ralsadex.tvmanager.vo.SatInfo;
+import com.ralsadex.tvmanager.vo.SatOperatorInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import tvos.tv.TManager;
+
+/** Satellite setup and scans through TDVBSScanner and DtvSatelliteProxy down to the chip. */
+@RunWith(RobolectricTestRunner.class)
+public class TDVBSScannerTest {
+    private static final EnTCLMemberServiceType TV = EnTCLMemberServiceType.EN_TCL_DTV;
+    private static final int H = EnTCLPolarization.EN_TCL_POLARIZATION_HORIZONTAL.ordinal();
+    private static final int V = EnTCLPolarization.EN_TCL_POLARIZATION_VERTICAL.ordinal();
+    private TChannelManager mChannelManager;
+    private TTvChannelManager mTvChannelManager;
+    private TDVBSScanner mScanner;
+
+    @Before
+    public void setUp() {
+        // Robolectric calls no @Resetter of a shadow given in robolectric.properties: the chip
+        // starts each test afresh here.
+        ShadowTvScanApi.reset();
+        ShadowDtvSatelliteApi.reset();
+        ShadowTvChannelApi.reset();
+        ShadowTuner.reset();
+        Context context = TvHost.start();
+        mChannelManager = TManager.getInstance(context).getChannelManager();
+        mTvChannelManager = TTvChannelManager.getInstance(context);
+        assertTrue(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_DVBS));
+        mScanner = (TDVBSScanner) mChannelManager.createScanner(TEnTunerType.TUNER_DVBS);
+        // Operator 7 (network 70) has two satellites; satellite 2 also carries a foreign network.
+        ShadowDtvSatelliteApi.addOperator(7, 70, "SkyOp");
+        ShadowDtvSatelliteApi.addOperator(8, 80, "Other");
+        ShadowDtvSatelliteApi.addSatellite(7, 1, "Astra");
+        ShadowDtvSatelliteApi.addSatellite(7, 2, "Hotbird");
+        ShadowDtvSatelliteApi.addSatellite(8, 3, "Turksat");
+        ShadowDtvSatelliteApi.addTransponder(1, 11494, 22000, H, 70,
+                new Service(1, "One", TV, false), new Service(2, "Pay", TV, true));
+        ShadowDtvSatelliteApi.addTransponder(2, 11766, 27500, V, 70, new Service(3, "Two", TV, false));
+        ShadowDtvSatelliteApi.addTransponder(2, 12111, 27500, V, 99, new Service(4, "Foreign", TV, false));
+    }
+
+    private static void runChip(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                shadowOf(looper).idle();
+            }
+        }
+    }
+
+    private List<String> channels() {
+        List<String> names = new ArrayList<>();
+        for (ProgramInfo info : mTvChannelManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL)) {
+            names.add(info.programName);
+        }
+        return names;
+    }
+
+    @Test
+    public void operatorsSatellitesAndTheirSettings() {
+        List<SatOperatorInfo> operators = mScanner.getOperatorList();
+        assertEquals(2, operators.size());
+        assertEquals("SkyOp", operators.get(0).getName());
+        assertEquals(70, operators.get(0).getNetworkId());
+        List<SatInfo> satellites = mScanner.getSateListByOperator(7);
+        assertEquals(List.of(1, 2), List.of(satellites.get(0).getSatelliteId(), satellites.get(1).getSatelliteId()));
+
+        SatInfo astra = mScanner.getSateInfo(1);
+        astra.setPosition(EnTCLSatellitePosition.EN_TCL_POSITION_2);
+        astra.setLnbFreqType(EnTCLLnbFreq.EN_TCL_LNB_9750);
+        astra.setDiseqcInput(EnTCLDiseqcInput.EN_TCL_DISEQC_B);
+        astra.setTone22KHzSwitch(EnTCL22KHzSwitch.EN_TCL_22KHZ_ON);
+        astra.setToneBurst(EnTCLToneBurst.EN_TCL_TONE_BURST_A);
+        astra.setPolarization(EnTCLPolarization.EN_TCL_POLARIZATION_HORIZONTAL);
+        astra.setScanFreq(11494);
+        astra.setSymbolRate(22000);
+        assertEquals(0, mScanner.setSateInfo(1, astra));
+        assertEquals(0, mScanner.addSearchSatellite(1, true));
+        SatInfo back = mScanner.getSateInfo(1);
+        assertEquals(EnTCLDiseqcInput.EN_TCL_DISEQC_B, back.getDiseqcInput());
+        assertEquals(EnTCL22KHzSwitch.EN_TCL_22KHZ_ON, back.getTone22KHzSwitch());
+        assertEquals(11494, back.getScanFreq());
+        assertTrue(back.isSelected());
+        assertEquals(0, mScanner.lock(1));
+        assertEquals(-1, mScanner.lock(2));
+        assertEquals(0, mScanner.setSelectedChanenelSatId(2));
+        assertEquals(2, mScanner.getSelectedChanenelSatId());
+
+        SatAntennaInfo antenna = mScanner.getAntennaInfo();
+        antenna.setAntennaType(EnTCLSatelliteAntennaType.EN_TCL_ANTENNA_SINGLE_CABLE);
+        antenna.setBandCount(2);
+        assertEquals(0, mScanner.setAntennaInfo(antenna));
+        assertEquals(EnTCLSatelliteAntennaType.EN_TCL_ANTENNA_SINGLE_CABLE, mScanner.getAntennaInfo().getAntennaType());
+        int singleCable = EnTCLSatelliteAntennaType.EN_TCL_ANTENNA_SINGLE_CABLE.ordinal();
+        assertEquals(0, mScanner.setBandFreq(singleCable, 0, 1210));
+        assertEquals(0, mScanner.setBandFreq(singleCable, 1, 1420));
+        List<SatBandInfo> bands = mScanner.getBandFreqList(2);
+        assertEquals(1420, bands.get(1).getBandFreq());
+    }
+
+    @Test
+    public void autoScanOfTheOperatorsSelectedSatellites() {
+        mScanner.addSearchSatellite(1, true);
+        mScanner.addSearchSatellite(2, true);
+        mScanner.setAutoScanParameter(7, TDVBSScanner.SCAN_MODE_NETWORK, TDVBSScanner.SCAN_CHANNEL_FREE);
+
+        assertTrue(mScanner.startDtvAutoScan());
+        assertEquals(TEnScanStatus.STATUS_SCANNING, mScanner.getStatus());
+        runChip(10 * ShadowTvScanApi.STEP_MS);
+
+        assertEquals(TEnScanStatus.STATUS_STOPPED, mScanner.getStatus());
+        List<SatIdInfo> found = mScanner.getSearchedList();
+        assertEquals("Hotbird", found.get(1).getSatelliteName());
+        assertEquals(List.of("One", "Two"), channels());
+    }
+
+    @Test
+    public void manualScanAndStop() {
+        mScanner.setManulScanParameter(2, 12111, 27500, V);
+        assertTrue(mScanner.startDtvManualScan(null));
+        assertTrue(mScanner.stop());
+        runChip(10 * ShadowTvScanApi.STEP_MS);
+        assertEquals(List.of(), channels());
+
+        assertTrue(mScanner.startDtvManualScan(null));
+        runChip(10 * ShadowTvScanApi.STEP_MS);
+        assertEquals(List.of("Foreign"), channels());
+        assertEquals(1, mScanner.getSearchedList().size());
+    }
+
+    @Test
+    public void unknownOperatorStartsNoScan() {
+        mScanner.setAutoScanParameter(9, TDVBSScanner.SCAN_MODE_ALL, TDVBSScanner.SCAN_CHANNEL_ALL);
+
+        assertFalse(mScanner.startDtvAutoScan());
+        assertEquals(TEnScanStatus.STATUS_STOPPED, mScanner.getStatus());
+        assertNull(mScanner.getSearchedList());
+    }
+}

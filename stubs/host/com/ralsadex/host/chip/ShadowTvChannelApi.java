@@ -1,0 +1,1027 @@
+package com.ralsadex.host.chip;
+
+import com.ralsadex.tosapi.common.TvChannelApi;
+import com.ralsadex.tosapi.listener.EventNotify;
+import com.ralsadex.tosapi.model.DvbChannelInfo;
+import com.ralsadex.tosapi.model.DvbMuxInfo;
+import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
+import com.ralsadex.tosapi.model.EventInfo;
+import com.ralsadex.tosapi.model.ScheduleRemindInfo;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import tvos.tv.channel.TEnTunerType;
+import tvos.tv.channel.rating.TCurrentRatingInfo;
+import tvos.tv.channel.rating.TEpgRatingInfo;
+import tvos.tv.channel.rating.TVChipOpenDimension;
+import tvos.tv.channel.rating.TVChipOpenRegion;
+import tvos.tv.impl.TVChipOpenLevelInner;
+
+/**
+ * Stand-in for the TV chip's channel database and player behind TvChannelApi: the channel table
+ * (one record per service, in the 216-byte layout TvChannelApi.getChannelByData decodes, listed per
+ * delivery type), its multiplexes, the current and power-on channel, and the channel settings
+ * (list type, country, CI-OP list type, power-on select mode, screen saver mode). Runs and tests
+ * (and the scan stand-in) fill the table with addChannel; the chip's events are raised through
+ * EventNotify.onEventNotify.
+ * <p>Also the EPG (events per channel, given with putEpgEvent, and the EPG database file the
+ * middleware writes), the bookings with their reminder timer, the rating words and the open V-chip
+ * regions (section "EPG, bookings and ratings", developer "epg").
+ */
+@Implements(value = TvChannelApi.class, isInAndroidSdk = false)
+public class ShadowTvChannelApi {
+    /** Size of the chip's jni_channel_info_t record (data type 10). */
+    private static final int CHANNEL_INFO_LENGTH = 216;
+    private static final int DATA_TYPE_CHANNEL_INFO = 10;
+    private static final int CHANNELINFO_TYPE_PLAYING = 0;
+    private static final int CHANNELINFO_TYPE_BOOT = 1;
+    /** DTV_SVCTXT_EVENT key the chip raises when the channel it is asked to play is locked. */
+    private static final int SS_CH_BLOCK = 1007;
+    /** Event 30 command the chip raises after the system country changed. */
+    private static final int NOTIFY_COUNTRY_CHANGE = 1298;
+
+    private static final List<DvbChannelInfo> sChannels = new ArrayList<>();
+    /** Multiplexes by id: {delivery type, frequency in kHz}. */
+    private static final Map<Integer, int[]> sMuxes = new HashMap<>();
+    private static final Map<Integer, Boolean> sAft = new HashMap<>();
+    private static int sNextChannelId = 1;
+    private static int sNextMuxId = 1;
+    private static int sCurrentChannelId = -1;
+    private static int sPowerOnChannelId = -1;
+    private static int sVersion;
+    private static int sListType;
+    private static int sCiOpListType;
+    private static int sSelectMode;
+    private static int sCountry;
+    private static String sCountryCode = "";
+    private static int sScreenSaverMode;
+
+    /**
+     * Adds a service to the chip's channel table and returns its channel id:
+     * {@code addChannel(int deliveryType, int serviceType, int channelNumber, String name, int frequencyKHz, int serviceId)}.
+     * deliveryType is an EnTCLDtvType / TEnTunerType ordinal (analogue services are listed under
+     * the tuner they were found on), serviceType an EnTCLMemberServiceType ordinal (0 ATV, 1 DTV,
+     * 2 radio, 3 data). Services on one frequency of one delivery type share a multiplex.
+     */
+    public static int addChannel(int deliveryType, int serviceType, int channelNumber, String name,
+            int frequencyKHz, int serviceId) {
+        DvbChannelInfo c = new DvbChannelInfo();
+        c.channelId = sNextChannelId++;
+        c.channelDBPrimaryKey = c.channelId;
+        c.deliveryType = deliveryType;
+        c.serviceType = serviceType;
+        c.real_service_type = serviceType;
+        c.channelNumber = channelNumber;
+        c.serviceName = name;
+        c.frequency = frequencyKHz;
+        c.serviceID = serviceId;
+        c.is_app_visible = true;
+        c.provideName = "";
+        c.muxInfoId = -1;
+        for (Map.Entry<Integer, int[]> mux : sMuxes.entrySet()) {
+            if (mux.getValue()[0] == deliveryType && mux.getValue()[1] == frequencyKHz) {
+                c.muxInfoId = mux.getKey();
+            }
+        }
+        if (c.muxInfoId == -1) {
+            c.muxInfoId = sNextMuxId++;
+            sMuxes.put(c.muxInfoId, new int[] {deliveryType, frequencyKHz});
+        }
+        sChannels.add(c);
+        sVersion++;
+        return c.channelId;
+    }
+
+    /**
+     * The chip's record of a channel, for what the broadcast says of it beyond addChannel (e.g.
+     * is_scramble, is_lock, is_hd); null when the table has no such channel.
+     */
+    public static DvbChannelInfo channel(int channelId) {
+        for (DvbChannelInfo c : sChannels) {
+            if (c.channelId == channelId) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The chip's channel table itself; the scan stand-in replaces what a scan found anew. */
+    static List<DvbChannelInfo> channels() {
+        return sChannels;
+    }
+
+    /** The chip's AFT (automatic fine tuning) setting of the ATV channel with that number. */
+    public static void setAftEnabled(int channelNumber, boolean enabled) {
+        sAft.put(channelNumber, enabled);
+    }
+
+    /** The screen saver mode the chip shows for the current programme (an EnTCLDtvSSMode ordinal). */
+    public static void setDtvScreenSaverMode(int mode) {
+        sScreenSaverMode = mode;
+    }
+
+    /** The chip's current channel id, -1 when none is playing. */
+    public static int getCurrentChannelId() {
+        return sCurrentChannelId;
+    }
+
+    /** The chip's channel table changed: it reports a full channel update, as after a scan. */
+    public static void channelsUpdated() {
+        EventNotify.onEventNotify(EventNotify.DTV_CHANNEL_UPDATE_EVENT, 0, 1,
+                ShadowTuner.getCurrentTuner(), 0);
+    }
+
+    private static DvbChannelInfo byNumber(int number) {
+        for (DvbChannelInfo c : sChannels) {
+            if (c.channelNumber == number && c.deliveryType == ShadowTuner.getCurrentTuner()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private static byte[] encode(List<DvbChannelInfo> channels) {
+        ByteBuffer b = ByteBuffer.allocate(CHANNEL_INFO_LENGTH * channels.size())
+                .order(ByteOrder.LITTLE_ENDIAN);
+        for (DvbChannelInfo c : channels) {
+            int start = b.position();
+            b.putInt(c.serviceType).putInt(c.deliveryType).putInt(c.channelId).putInt(0)
+                    .putInt(c.channelNumber).putInt(c.frequency).putInt(c.satelliteId)
+                    .putInt(c.audioPid).putInt(c.videoPid).putInt(c.muxInfoId)
+                    .putInt(c.originalNetworkId).putInt(c.transportStreamId).putInt(c.serviceID);
+            b.put((byte) c.real_service_type);
+            for (boolean flag : new boolean[] {c.is_ci_op, c.is_favor, c.is_skip, c.is_lock,
+                    c.is_hd, c.is_have_unlocked, c.is_deleted, c.is_scramble, c.is_numeric,
+                    c.is_subtitle_on, c.is_teletext_on}) {
+                b.put((byte) (flag ? 1 : 0));
+            }
+            b.putInt(c.colorSystem).putInt(c.soundSystem).putInt(c.channelDBPrimaryKey)
+                    .putShort((short) c.lcn).putShort((short) c.simuLcn);
+            putString(b, c.serviceName);
+            b.put((byte) (c.is_app_visible ? 1 : 0)).put(new byte[3]);
+            putString(b, c.provideName);
+            b.putInt(c.categoryMask);
+            b.position(start + CHANNEL_INFO_LENGTH);
+        }
+        return b.array();
+    }
+
+    private static void putString(ByteBuffer b, String s) {
+        byte[] field = new byte[64];
+        if (s != null) {
+            byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
+            System.arraycopy(bytes, 0, field, 0, Math.min(bytes.length, 63));
+        }
+        b.put(field);
+    }
+
+    /** Fills a native out-object by field name, as the chip library does. */
+    private static void setField(Object o, String name, Object value) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(o, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int fillMux(int muxId, Object out) {
+        int[] mux = sMuxes.get(muxId);
+        if (mux == null) {
+            return -1;
+        }
+        setField(out, "frequency", mux[1]);
+        setField(out, "antennaType", mux[0]);
+        return 0;
+    }
+
+    @Implementation
+    protected int getDataTypeLength(int dataType) {
+        return dataType == DATA_TYPE_CHANNEL_INFO ? CHANNEL_INFO_LENGTH : 0;
+    }
+
+    @Implementation
+    protected byte[] getChannelList_native(int channelType) {
+        List<DvbChannelInfo> list = new ArrayList<>();
+        for (DvbChannelInfo c : sChannels) {
+            if (c.deliveryType == channelType) {
+                list.add(c);
+            }
+        }
+        return encode(list);
+    }
+
+    @Implementation
+    protected byte[] native_getChannelInfo(int channelindex, int mask) {
+        int id = channelindex;
+        if (mask == CHANNELINFO_TYPE_PLAYING) {
+            id = sCurrentChannelId;
+        } else if (mask == CHANNELINFO_TYPE_BOOT) {
+            id = sPowerOnChannelId;
+        }
+        DvbChannelInfo c = channel(id);
+        return c == null ? null : encode(List.of(c));
+    }
+
+    /** Plays the channel; a locked channel is blocked until playLockProgram unlocks it. */
+    @Implementation
+    protected boolean selectProgram_native(int channelIndex) {
+        DvbChannelInfo c = channel(channelIndex);
+        if (c == null) {
+            return false;
+        }
+        DvbChannelInfo previous = channel(sCurrentChannelId);
+        if (previous != null) {
+            previous.is_have_unlocked = false;
+        }
+        sCurrentChannelId = c.channelId;
+        ShadowTuner.setCurrentTuner(c.deliveryType);
+        if (c.is_lock) {
+            EventNotify.onEventNotify(EventNotify.DTV_SVCTXT_EVENT, SS_CH_BLOCK, 0, c.serviceType, 0);
+        }
+        return true;
+    }
+
+    @Implementation
+    protected int playLockProgram_native() {
+        DvbChannelInfo c = channel(sCurrentChannelId);
+        if (c == null) {
+            return -1;
+        }
+        c.is_have_unlocked = true;
+        return 0;
+    }
+
+    /**
+     * is_update: the chip's record is read into info. Otherwise the user's settings in info
+     * (number, name, favourite, lock, skip, delete, numeric, HD, LCNs) are written to the record;
+     * 1 is returned when the number changed (the list's order changed), else 0.
+     */
+    @Implementation
+    protected int native_updateChannelInfo(int channelId, boolean is_update,
+            DvbChannelInfo channelInfo, boolean is_save_change) {
+        DvbChannelInfo c = channel(channelId);
+        if (c == null || channelInfo == null) {
+            return -1;
+        }
+        if (is_update) {
+            for (Field f : DvbChannelInfo.class.getFields()) {
+                try {
+                    f.set(channelInfo, f.get(c));
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return 0;
+        }
+        int ret = c.channelNumber != channelInfo.channelNumber ? 1 : 0;
+        c.channelNumber = channelInfo.channelNumber;
+        c.serviceName = channelInfo.serviceName;
+        c.is_favor = channelInfo.is_favor;
+        c.is_lock = channelInfo.is_lock;
+        c.is_skip = channelInfo.is_skip;
+        c.is_deleted = channelInfo.is_deleted;
+        c.is_numeric = channelInfo.is_numeric;
+        c.is_hd = channelInfo.is_hd;
+        c.lcn = channelInfo.lcn;
+        c.simuLcn = channelInfo.simuLcn;
+        sVersion++;
+        return ret;
+    }
+
+    /**
+     * The two channels exchange their numbers (the caller then refreshes just these two); both
+     * must be on one delivery type.
+     */
+    @Implementation
+    protected boolean moveProgram_native(int channelIndex, int toIndex, boolean isLock) {
+        DvbChannelInfo from = channel(channelIndex);
+        DvbChannelInfo to = channel(toIndex);
+        if (from == null || to == null || from.deliveryType != to.deliveryType) {
+            return false;
+        }
+        int number = from.channelNumber;
+        from.channelNumber = to.channelNumber;
+        to.channelNumber = number;
+        sVersion++;
+        return true;
+    }
+
+    @Implementation
+    protected int cleanAllChannelList_native(int channeltype) {
+        sChannels.removeIf(c -> channeltype == TEnTunerType.TUNER_ALL.ordinal()
+                || c.deliveryType == channeltype);
+        if (channel(sCurrentChannelId) == null) {
+            sCurrentChannelId = -1;
+        }
+        sVersion++;
+        return 0;
+    }
+
+    @Implementation
+    protected int getDvbMuxInfo_native(int muxInfoIndex, DvbMuxMouleInfo outInfo) {
+        return fillMux(muxInfoIndex, outInfo);
+    }
+
+    @Implementation
+    protected int getDvbMuxInfo_native(int id, DvbMuxInfo mux) {
+        return fillMux(id, mux);
+    }
+
+    @Implementation
+    protected int getAtvFrequency_native() {
+        DvbChannelInfo c = channel(sCurrentChannelId);
+        return c != null && c.serviceType == 0 ? c.frequency : 0;
+    }
+
+    @Implementation
+    protected int setAudioStandard_native(int channel_id, int audio_std) {
+        DvbChannelInfo c = byNumber(channel_id);
+        if (c == null) {
+            return -1;
+        }
+        c.soundSystem = audio_std;
+        return 0;
+    }
+
+    @Implementation
+    protected int getAudioStandard_native(int channel_id) {
+        DvbChannelInfo c = byNumber(channel_id);
+        return c == null ? -1 : c.soundSystem;
+    }
+
+    @Implementation
+    protected int setVideoStandard_native(int channel_id, int video_std) {
+        DvbChannelInfo c = byNumber(channel_id);
+        if (c == null) {
+            return -1;
+        }
+        c.colorSystem = video_std;
+        return 0;
+    }
+
+    @Implementation
+    protected int getVideoStandard_native(int channel_id) {
+        DvbChannelInfo c = byNumber(channel_id);
+        return c == null ? -1 : c.colorSystem;
+    }
+
+    @Implementation
+    protected int getAftEnabled_native(int channel_id) {
+        return Boolean.TRUE.equals(sAft.get(channel_id)) ? 1 : 0;
+    }
+
+    @Implementation
+    protected int setPowerOnChannel_native(int channelIndex) {
+        if (channel(channelIndex) == null) {
+            return -1;
+        }
+        sPowerOnChannelId = channelIndex;
+        return 0;
+    }
+
+    @Implementation
+    protected int getPowerOnChannelNumber_native() {
+        DvbChannelInfo c = channel(sPowerOnChannelId);
+        return c == null ? 0 : c.channelNumber;
+    }
+
+    @Implementation
+    protected int setPowerOnOhannelSelectMode_native(int channelSelectMode) {
+        sSelectMode = channelSelectMode;
+        return 0;
+    }
+
+    @Implementation
+    protected int getPowerOnOhannelSelectMode_native() {
+        return sSelectMode;
+    }
+
+    @Implementation
+    protected int getChannelListType_native() {
+        return sListType;
+    }
+
+    @Implementation
+    protected int setChannelListType_native(int channel_type) {
+        sListType = channel_type;
+        return 0;
+    }
+
+    @Implementation
+    protected int ciOPGetChannelListType_native() {
+        return sCiOpListType;
+    }
+
+    @Implementation
+    protected void ciOPSetChannelListType_native(int channelType) {
+        sCiOpListType = channelType;
+    }
+
+    /** The chip stores the country and reports the change (event 30, command 1298). */
+    @Implementation
+    protected void setSystemCountry_native(int country) {
+        sCountry = country;
+        EventNotify.onEventNotify(30, NOTIFY_COUNTRY_CHANGE, country, 0, 0);
+    }
+
+    @Implementation
+    protected int getSystemCountry_native() {
+        return sCountry;
+    }
+
+    @Implementation
+    protected int setSystemCountryCode_native(String countryCode) {
+        sCountryCode = countryCode;
+        return 0;
+    }
+
+    @Implementation
+    protected String getSystemCountryCode_native() {
+        return sCountryCode;
+    }
+
+    @Implementation
+    protected int getChannelListVersion_native() {
+        return sVersion;
+    }
+
+    @Implementation
+    protected int getDtvScreenSaverMode_native() {
+        return sScreenSaverMode;
+    }
+
+    // ---- EPG, bookings and ratings (developer "epg") ----
+
+    /** Where the chip's middleware writes the EPG database that TChannelManagerInner reads. */
+    private static final String EPG_DB = "/userdata/epg/EpgData.db";
+    private static final int BOOKING_MODE_RECORD = 1;
+    private static final int BOOKING_REPEAT_DAILY = 1;
+    private static final int BOOKING_REPEAT_WEEKLY = 2;
+    /** BOOKING_REMIND_EVENT commands: a booked channel is to be played / recorded now. */
+    private static final int UI_NOTIFY_BOOKING_PLAY_START = 0x421;
+    private static final int UI_NOTIFY_BOOKING_RECORD_START = 0x423;
+    /** Rating slot 6: a write resets the downloaded rating region table (the open V-chip). */
+    private static final int RATING_RRT_RESET = 6;
+
+    /** EPG events by channel id, each with its detailed (extended) description. */
+    private static final Map<Integer, List<Object[]>> sEpg = new HashMap<>();
+    private static boolean sEpgDbWritten;
+    private static final List<ScheduleRemindInfo> sBookings = new ArrayList<>();
+    private static boolean sBookingStarted;
+    private static int sBookingAheadSecond;
+    private static Handler sBookingTimer;
+    private static final Map<Integer, Integer> sRatings = new HashMap<>();
+    /** Open V-chip regions: {id, version, text, dimensions}; a dimension is {text, graded, abbreviations, texts, blocks}. */
+    private static final List<Object[]> sRegions = new ArrayList<>();
+
+    static {
+        resetRatings();
+    }
+
+    /**
+     * The chip receives an EPG event of channel event.channelId (times in epoch ms; strShortDes is
+     * its short description): it keeps it with its detailed description, writes the EPG database
+     * and reports the EPG update of that channel.
+     */
+    public static void putEpgEvent(EventInfo event, String detailDescription) {
+        sEpg.computeIfAbsent(event.channelId, k -> new ArrayList<>())
+                .add(new Object[] {copy(event), detailDescription});
+        sEpg.get(event.channelId).sort(
+                (a, b) -> Long.compare(((EventInfo) a[0]).startTime, ((EventInfo) b[0]).startTime));
+        writeEpgDatabase();
+        EventNotify.onEventNotify(EventNotify.DTV_EPG_UPDATE_EVENT, 0, event.channelId, 0, 0);
+    }
+
+    /** The chip's lead time of a booking reminder. */
+    public static void setBookingAheadSecond(int seconds) {
+        sBookingAheadSecond = seconds;
+        scheduleBookingCheck();
+    }
+
+    /**
+     * The broadcast's rating region table gives the chip an open V-chip region; returns its index.
+     */
+    public static int addOpenChipRegion(int id, int version, String text) {
+        sRegions.add(new Object[] {id, version, text, new ArrayList<Object[]>()});
+        return sRegions.size() - 1;
+    }
+
+    /**
+     * A dimension of the region, with its levels (abbreviation and text of each), none blocked. In
+     * a graded dimension blocking a level blocks every level after it, unblocking one unblocks
+     * every level before it.
+     */
+    @SuppressWarnings("unchecked")
+    public static void addOpenChipDimension(int regionIndex, String text, boolean graded,
+            String[] abbreviations, String[] texts) {
+        ((List<Object[]>) sRegions.get(regionIndex)[3]).add(new Object[] {text, graded,
+                abbreviations, texts, new boolean[texts.length]});
+    }
+
+    /** Fills a field of a native out-object (declared in its class or a superclass), as the chip library does. */
+    private static void fill(Object o, String name, Object value) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(o, value);
+                return;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException("no field " + name);
+    }
+
+    private static EventInfo copy(EventInfo from) {
+        EventInfo to = new EventInfo();
+        for (Field f : EventInfo.class.getFields()) {
+            try {
+                f.set(to, f.get(from));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return to;
+    }
+
+    private static List<Object[]> epg(int channelId) {
+        return sEpg.getOrDefault(channelId, new ArrayList<>());
+    }
+
+    private static List<EventInfo> eventsIn(int channelId, long start, long end) {
+        List<EventInfo> list = new ArrayList<>();
+        for (Object[] e : epg(channelId)) {
+            EventInfo event = (EventInfo) e[0];
+            if (event.startTime < end && event.startTime + event.duration > start) {
+                list.add(copy(event));
+            }
+        }
+        return list;
+    }
+
+    /** The present event of the channel and the one following it, by the chip's clock. */
+    private static List<EventInfo> presentFollowing(int channelId) {
+        List<EventInfo> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (Object[] e : epg(channelId)) {
+            EventInfo event = (EventInfo) e[0];
+            if (list.isEmpty() ? event.startTime <= now && event.startTime + event.duration > now
+                    : event.startTime >= list.get(0).startTime + list.get(0).duration) {
+                list.add(copy(event));
+                if (list.size() == 2) {
+                    break;
+                }
+            }
+        }
+        return list;
+    }
+
+    private static Object[] epgEvent(int channelId, int eventId) {
+        for (Object[] e : epg(channelId)) {
+            if (((EventInfo) e[0]).eventId == eventId) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** The DVB parental rating of an event (1..15: minimum age 4..18) as system and rating names. */
+    private static int fillRating(EventInfo event, Object info) {
+        if (event == null || event.parental_rate < 1 || event.parental_rate > 15) {
+            return -1;
+        }
+        fill(info, "ratingSystem", "DVB");
+        fill(info, "mainRating", "DVB_" + (event.parental_rate + 3));
+        return 0;
+    }
+
+    /**
+     * Writes every event into the EPG database's schedule table, and each channel's present and
+     * following event into its P/F table (times and durations in seconds), keyed by the channel's
+     * original network, transport stream and service id.
+     */
+    private static void writeEpgDatabase() {
+        File file = new File(EPG_DB);
+        if (!file.getParentFile().isDirectory() && !file.getParentFile().mkdirs()) {
+            System.err.println("ShadowTvChannelApi: cannot create " + file.getParent()
+                    + ", the EPG database is not written");
+            return;
+        }
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        try {
+            db.beginTransaction();
+            for (String table : new String[] {"EPGEventPFItemTbl", "EPGEventScheItemTbl"}) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (OnID INTEGER, TsID INTEGER,"
+                        + " ServiceID INTEGER, Un16EventID INTEGER, SZEventName TEXT,"
+                        + " SZEventShortDescription TEXT, SZEventExtendedDescription TEXT,"
+                        + " Un32StartTime INTEGER, Un32Duration INTEGER, Un8ParentalRating INTEGER,"
+                        + " Un8Genre INTEGER)");
+                db.delete(table, null, null);
+            }
+            for (Map.Entry<Integer, List<Object[]>> channelEvents : sEpg.entrySet()) {
+                DvbChannelInfo c = channel(channelEvents.getKey());
+                if (c == null) {
+                    continue;
+                }
+                List<EventInfo> pf = presentFollowing(c.channelId);
+                for (Object[] e : channelEvents.getValue()) {
+                    EventInfo event = (EventInfo) e[0];
+                    ContentValues row = new ContentValues();
+                    row.put("OnID", c.originalNetworkId);
+                    row.put("TsID", c.transportStreamId);
+                    row.put("ServiceID", c.serviceID);
+                    row.put("Un16EventID", event.eventId);
+                    row.put("SZEventName", event.eventTitle);
+                    row.put("SZEventShortDescription", event.strShortDes);
+                    row.put("SZEventExtendedDescription", (String) e[1]);
+                    row.put("Un32StartTime", event.startTime / 1000);
+                    row.put("Un32Duration", event.duration / 1000);
+                    row.put("Un8ParentalRating", event.parental_rate);
+                    row.put("Un8Genre", event.genre);
+                    db.insert("EPGEventScheItemTbl", null, row);
+                    for (EventInfo p : pf) {
+                        if (p.eventId == event.eventId) {
+                            db.insert("EPGEventPFItemTbl", null, row);
+                        }
+                    }
+                }
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.close();
+        }
+        sEpgDbWritten = true;
+    }
+
+    @Implementation
+    protected int getEventsCount_native(int channel_id, long starttime, long endtime) {
+        return eventsIn(channel_id, starttime, endtime).size();
+    }
+
+    /** Every event of the channel that overlaps the time range, in start order. */
+    @Implementation
+    protected int getSchedulEvents_native(int ChannelId, long StartTime, long EndTime,
+            List<EventInfo> EventInfoArray, int MaxCount) {
+        List<EventInfo> events = eventsIn(ChannelId, StartTime, EndTime);
+        EventInfoArray.addAll(events);
+        return events.size();
+    }
+
+    @Implementation
+    protected int getPFEvents_native(int channel_id, List<EventInfo> result_list) {
+        List<EventInfo> events = presentFollowing(channel_id);
+        result_list.addAll(events);
+        return events.size();
+    }
+
+    @Implementation
+    protected String getEventShortDescriptor_native(int channel_id, int event_id) {
+        Object[] e = epgEvent(channel_id, event_id);
+        return e == null ? null : ((EventInfo) e[0]).strShortDes;
+    }
+
+    @Implementation
+    protected String getEventDetailDescriptor_native(int channel_id, int event_id) {
+        Object[] e = epgEvent(channel_id, event_id);
+        return e == null ? null : (String) e[1];
+    }
+
+    @Implementation
+    protected int native_getEpgRatingInfo(int channelId, int eventId, TEpgRatingInfo info) {
+        Object[] e = epgEvent(channelId, eventId);
+        return fillRating(e == null ? null : (EventInfo) e[0], info);
+    }
+
+    /** The rating of the present event of the channel now playing. */
+    @Implementation
+    protected int native_getCurrentRatingInfo(TCurrentRatingInfo currentRatingInfo) {
+        List<EventInfo> pf = presentFollowing(sCurrentChannelId);
+        return fillRating(pf.isEmpty() ? null : pf.get(0), currentRatingInfo);
+    }
+
+    @Implementation
+    protected int native_getRating(int rateType) {
+        return sRatings.getOrDefault(rateType, -1);
+    }
+
+    @Implementation
+    protected int native_setRating(int rateType, int rate) {
+        if (rateType == RATING_RRT_RESET) {
+            sRegions.clear();
+        } else {
+            sRatings.put(rateType, rate);
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected boolean native_isRRTAvailable() {
+        return !sRegions.isEmpty();
+    }
+
+    @Implementation
+    protected int native_getRegionCount() {
+        return sRegions.size();
+    }
+
+    @Implementation
+    protected int native_getRegion(int channelIndex, TVChipOpenRegion outRegion) {
+        if (channelIndex < 0 || channelIndex >= sRegions.size()) {
+            return -1;
+        }
+        Object[] region = sRegions.get(channelIndex);
+        fill(outRegion, "mRegionId", region[0]);
+        fill(outRegion, "mVersion", region[1]);
+        fill(outRegion, "mText", region[2]);
+        fill(outRegion, "mDimensionCount", ((List<?>) region[3]).size());
+        return 0;
+    }
+
+    private static Object[] dimension(int region, int dimension) {
+        if (region < 0 || region >= sRegions.size()) {
+            return null;
+        }
+        List<?> dimensions = (List<?>) sRegions.get(region)[3];
+        return dimension < 0 || dimension >= dimensions.size() ? null
+                : (Object[]) dimensions.get(dimension);
+    }
+
+    /** Fills the dimension and creates its levels, as the chip library does. */
+    @Implementation
+    @SuppressWarnings("unchecked")
+    protected int native_getDimension(int channelIndex, int regionIndex,
+            TVChipOpenDimension outDimension) {
+        Object[] d = dimension(channelIndex, regionIndex);
+        if (d == null) {
+            return -1;
+        }
+        String[] abbreviations = (String[]) d[2];
+        String[] texts = (String[]) d[3];
+        boolean[] blocks = (boolean[]) d[4];
+        fill(outDimension, "mText", d[0]);
+        fill(outDimension, "mGrad", d[1]);
+        fill(outDimension, "mLevelCount", texts.length);
+        for (int i = 0; i < texts.length; i++) {
+            TVChipOpenLevelInner level = new TVChipOpenLevelInner();
+            fill(level, "mLevelIndex", i);
+            fill(level, "mDimension", outDimension);
+            fill(level, "mText", texts[i]);
+            fill(level, "mAbbrationText", abbreviations[i]);
+            fill(level, "mBlock", blocks[i]);
+            outDimension.getLevels().add(level);
+        }
+        return 0;
+    }
+
+    /** Sets the level's block state and returns the states of all levels of the dimension. */
+    @Implementation
+    protected boolean[] native_updateLevelBlock(int channelIndex, int regionIndex,
+            int attributeIndex, boolean blocked) {
+        Object[] d = dimension(channelIndex, regionIndex);
+        if (d == null || attributeIndex < 0 || attributeIndex >= ((boolean[]) d[4]).length) {
+            return null;
+        }
+        boolean[] blocks = (boolean[]) d[4];
+        blocks[attributeIndex] = blocked;
+        if ((Boolean) d[1]) {
+            for (int i = 0; i < blocks.length; i++) {
+                if (blocked ? i > attributeIndex : i < attributeIndex) {
+                    blocks[i] = blocked;
+                }
+            }
+        }
+        return blocks.clone();
+    }
+
+    private static ScheduleRemindInfo copy(ScheduleRemindInfo from) {
+        ScheduleRemindInfo to = new ScheduleRemindInfo();
+        to.setBookingMode(from.getBookingMode());
+        to.setBookingRepeatMode(from.getBookingRepeatMode());
+        to.setChannelName(from.getChannelName());
+        to.setChannelNum(from.getChannelNum());
+        to.setDuration(from.getDuration());
+        to.setProgramTitle(from.getProgramTitle());
+        to.setScheduleId(from.getScheduleId());
+        to.setServiceType(from.getServiceType());
+        to.setStartTimeYear(from.getStartTimeYear());
+        to.setStartTimeMonth(from.getStartTimeMonth());
+        to.setStartTimeDay(from.getStartTimeDay());
+        to.setStartTimeHour(from.getStartTimeHour());
+        to.setStartTimeMinute(from.getStartTimeMinute());
+        to.setStartTimeSecond(from.getStartTimeSecond());
+        to.setWeekDay(from.getWeekDay());
+        to.setTunerMode(from.getTunerMode());
+        to.setChannelIndex(from.getChannelIndex());
+        return to;
+    }
+
+    private static ScheduleRemindInfo booking(int scheduleId) {
+        for (ScheduleRemindInfo b : sBookings) {
+            if (b.getScheduleId() == scheduleId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** Start of the booking (local time of the chip), month 1..12. */
+    private static Calendar startOf(ScheduleRemindInfo b) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(b.getStartTimeYear(), b.getStartTimeMonth() - 1, b.getStartTimeDay(),
+                b.getStartTimeHour(), b.getStartTimeMinute(), b.getStartTimeSecond());
+        return c;
+    }
+
+    /**
+     * While booking is started, the chip's timer wakes when the next reminder is due (the
+     * booking's start less the lead time).
+     */
+    private static void scheduleBookingCheck() {
+        if (sBookingTimer == null) {
+            sBookingTimer = new Handler(Looper.getMainLooper());
+        }
+        sBookingTimer.removeCallbacksAndMessages(null);
+        long next = Long.MAX_VALUE;
+        for (ScheduleRemindInfo b : sBookings) {
+            next = Math.min(next, startOf(b).getTimeInMillis() - sBookingAheadSecond * 1000L);
+        }
+        if (sBookingStarted && next != Long.MAX_VALUE) {
+            sBookingTimer.postDelayed(ShadowTvChannelApi::remindDueBookings,
+                    Math.max(0, next - System.currentTimeMillis()));
+        }
+    }
+
+    /**
+     * Raises the reminder of each due booking (command, channel id, schedule id, show); a once
+     * booking is then done, a daily or weekly one moves to its next day.
+     */
+    private static void remindDueBookings() {
+        long now = System.currentTimeMillis();
+        for (ScheduleRemindInfo b : new ArrayList<>(sBookings)) {
+            Calendar start = startOf(b);
+            if (start.getTimeInMillis() - sBookingAheadSecond * 1000L > now) {
+                continue;
+            }
+            EventNotify.onEventNotify(EventNotify.BOOKING_REMIND_EVENT,
+                    b.getBookingMode() == BOOKING_MODE_RECORD ? UI_NOTIFY_BOOKING_RECORD_START
+                            : UI_NOTIFY_BOOKING_PLAY_START,
+                    b.getChannelIndex(), b.getScheduleId(), 1);
+            if (b.getBookingRepeatMode() == BOOKING_REPEAT_DAILY
+                    || b.getBookingRepeatMode() == BOOKING_REPEAT_WEEKLY) {
+                start.add(Calendar.DAY_OF_MONTH,
+                        b.getBookingRepeatMode() == BOOKING_REPEAT_DAILY ? 1 : 7);
+                b.setStartTimeYear(start.get(Calendar.YEAR));
+                b.setStartTimeMonth(start.get(Calendar.MONTH) + 1);
+                b.setStartTimeDay(start.get(Calendar.DAY_OF_MONTH));
+            } else {
+                sBookings.remove(b);
+            }
+        }
+        scheduleBookingCheck();
+    }
+
+    @Implementation
+    protected void bookingStart_native(boolean bookingValue) {
+        sBookingStarted = bookingValue;
+        scheduleBookingCheck();
+    }
+
+    /** 1 when a booking of the same channel starts at the same time. */
+    @Implementation
+    protected int isItemBookingReminded_native(ScheduleRemindInfo remindInfo) {
+        for (ScheduleRemindInfo b : sBookings) {
+            if (b.getChannelIndex() == remindInfo.getChannelIndex()
+                    && startOf(b).equals(startOf(remindInfo))) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    @Implementation
+    protected int deleteBookingRemindItem_native(int remindEventIndex) {
+        ScheduleRemindInfo b = booking(remindEventIndex);
+        if (b == null) {
+            return -1;
+        }
+        sBookings.remove(b);
+        scheduleBookingCheck();
+        return 0;
+    }
+
+    @Implementation
+    protected int getBookingAheadSecond_native() {
+        return sBookingAheadSecond;
+    }
+
+    /** The booking with that schedule id; an empty record when there is none. */
+    @Implementation
+    protected ScheduleRemindInfo getBookedItemBySchedule_native(int scheduleIndex) {
+        ScheduleRemindInfo b = booking(scheduleIndex);
+        return b == null ? new ScheduleRemindInfo() : copy(b);
+    }
+
+    @Implementation
+    protected int replaceBookingRemindItem_native(ScheduleRemindInfo remindInfo) {
+        ScheduleRemindInfo b = booking(remindInfo.getScheduleId());
+        if (b == null) {
+            return -1;
+        }
+        sBookings.set(sBookings.indexOf(b), copy(remindInfo));
+        scheduleBookingCheck();
+        return 0;
+    }
+
+    /** Adds the booking; -1 when its schedule id is already booked. */
+    @Implementation
+    protected int addBookingRemindItem_native(ScheduleRemindInfo remindInfo) {
+        if (booking(remindInfo.getScheduleId()) != null) {
+            return -1;
+        }
+        sBookings.add(copy(remindInfo));
+        scheduleBookingCheck();
+        return 0;
+    }
+
+    @Implementation
+    protected int getScheduleList_native(List<ScheduleRemindInfo> list) {
+        for (ScheduleRemindInfo b : sBookings) {
+            list.add(copy(b));
+        }
+        return sBookings.size();
+    }
+
+    /**
+     * A fresh chip: nothing blocked (US TV word 0; US movie, Canadian English and French levels
+     * at their OFF values 6, 7, 7), unrated programmes and V-chip not blocked.
+     */
+    private static void resetRatings() {
+        sRatings.clear();
+        sRatings.put(0, 0);
+        sRatings.put(1, 6);
+        sRatings.put(2, 7);
+        sRatings.put(3, 7);
+        sRatings.put(4, 0);
+        sRatings.put(5, 0);
+    }
+
+    private static void resetEpg() {
+        sEpg.clear();
+        if (sEpgDbWritten) {
+            writeEpgDatabase();
+        }
+        sBookings.clear();
+        sBookingStarted = false;
+        sBookingAheadSecond = 0;
+        if (sBookingTimer != null) {
+            sBookingTimer.removeCallbacksAndMessages(null);
+            sBookingTimer = null;
+        }
+        resetRatings();
+        sRegions.clear();
+    }
+
+    @Resetter
+    public static void reset() {
+        resetEpg();
+        sChannels.clear();
+        sMuxes.clear();
+        sAft.clear();
+        sNextChannelId = 1;
+        sNextMuxId = 1;
+        sCurrentChannelId = -1;
+        sPowerOnChannelId = -1;
+        sVersion = 0;
+        sListType = 0;
+        sCiOpListType = 0;
+        sSelectMode = 0;
+        sCountry = 0;
+        sCountryCode = "";
+        sScreenSaverMode = 0;
+    }
+}

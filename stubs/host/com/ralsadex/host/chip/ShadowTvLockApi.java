@@ -1,0 +1,127 @@
+package com.ralsadex.host.chip;
+
+import com.ralsadex.tosapi.atv.TvLockApi;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+/**
+ * Stand-in for the TV chip's lock functions behind TvLockApi: keeps the parental level, the content
+ * level, the system password and the system, front panel, installation and input source locks in
+ * memory. A fresh chip has no lock set, level 0 and password 0.
+ */
+@Implements(value = TvLockApi.class, isInAndroidSdk = false)
+public class ShadowTvLockApi {
+    private static int sParentalRating;
+    private static int sContentLevel;
+    private static int sPassword;
+    private static boolean sSystemLock;
+    private static boolean sFrontPanelLock;
+    private static boolean sInstallationLock;
+    private static final Set<Integer> sLockedSources = new HashSet<>();
+
+    @Implementation
+    protected int getParentalControlRating_native() {
+        return sParentalRating;
+    }
+
+    @Implementation
+    protected int setParentalControlRating_native(int level) {
+        sParentalRating = level;
+        return 0;
+    }
+
+    @Implementation
+    protected int getSystemPassword_native() {
+        return sPassword;
+    }
+
+    @Implementation
+    protected void setSystemPassword_native(int password) {
+        sPassword = password;
+    }
+
+    @Implementation
+    protected boolean checkSystemPassword_native(int value) {
+        return value == sPassword;
+    }
+
+    @Implementation
+    protected void setSystemLock_native(boolean lock) {
+        sSystemLock = lock;
+    }
+
+    @Implementation
+    protected boolean isSystemLock_native() {
+        return sSystemLock;
+    }
+
+    @Implementation
+    protected void setFrontPanelLock_native(boolean lock) {
+        sFrontPanelLock = lock;
+    }
+
+    @Implementation
+    protected boolean isFrontPanelLock_native() {
+        return sFrontPanelLock;
+    }
+
+    @Implementation
+    protected void setInstallationLock_native(boolean lock) {
+        sInstallationLock = lock;
+    }
+
+    @Implementation
+    protected boolean isInstallationLock_native() {
+        return sInstallationLock;
+    }
+
+    @Implementation
+    protected void setInputSourceLock_native(int source, boolean lock) {
+        if (lock) {
+            sLockedSources.add(source);
+        } else {
+            sLockedSources.remove(source);
+        }
+    }
+
+    @Implementation
+    protected boolean isInputSourceLock_native(int source) {
+        return sLockedSources.contains(source);
+    }
+
+    /** Clears the system, front panel, installation and source locks. */
+    @Implementation
+    protected void cleanAllLock_native() {
+        sSystemLock = false;
+        sFrontPanelLock = false;
+        sInstallationLock = false;
+        sLockedSources.clear();
+    }
+
+    @Implementation
+    protected int getContentLockLevel_native() {
+        return sContentLevel;
+    }
+
+    @Implementation
+    protected int setContentLockLevel_native(int value) {
+        sContentLevel = value;
+        return 0;
+    }
+
+    @Resetter
+    public static void reset() {
+        sParentalRating = 0;
+        sContentLevel = 0;
+        sPassword = 0;
+        sSystemLock = false;
+        sFrontPanelLock = false;
+        sInstallationLock = false;
+        sLockedSources.clear();
+    }
+}

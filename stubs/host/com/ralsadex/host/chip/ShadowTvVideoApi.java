@@ -1,0 +1,512 @@
+package com.ralsadex.host.chip;
+
+import com.ralsadex.tosapi.atv.TvVideoApi;
+import com.ralsadex.tosapi.listener.EventNotify;
+import com.ralsadex.tosapi.model.ConfigValue;
+import com.ralsadex.tosapi.model.HdrChangedEvent;
+import com.ralsadex.tosapi.model.LightSensorEvent;
+import com.ralsadex.tosapi.model.VideoMuteEvent;
+import com.ralsadex.tosapi.model.VideoWindowRect;
+import com.ralsadex.tvmanager.vo.EnPictureQualityFunctionInfo;
+import com.ralsadex.tvmanager.vo.EnTCLInputSource;
+import com.ralsadex.tvmanager.vo.PanelProperty;
+import com.ralsadex.tvmanager.vo.PictureQualityFunctionType;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+import tvos.tv.picture.TPicturePanel;
+import tvos.tv.thal.TDecoderInfo;
+import tvos.tv.thal.TDecoderType;
+
+/**
+ * Stand-in for the TV chip's video functions behind TvVideoApi: keeps the "grp_video_*" config
+ * items per input source, the picture quality items, special effects and colour settings, the
+ * display and crop window of each scaler window, the freeze state and the DDC calibration data.
+ * What the chip knows of its hardware (panel size, name, frequency and APL blocks, the decoder
+ * list, the answers of the capability queries, HDR support, MEMC support) is in tables a run or
+ * test fills through the static methods. What happens outside (HDR signal, light sensor, video
+ * mute, HDMI ALLM and VRR) is given through static methods too, and the chip's events are raised
+ * through EventNotify.onEventNotify.
+ */
+@Implements(value = TvVideoApi.class, isInAndroidSdk = false)
+public class ShadowTvVideoApi {
+    private static final int ALLM_CHANGED_EVENT = 38;
+    private static final int VRR_CHANGED_EVENT = 40;
+
+    private static final Map<String, ConfigValue> sCfg = new HashMap<>();
+    private static final Map<Integer, Integer> sQuality = new HashMap<>();
+    private static final Map<Integer, int[]> sFunctionInfo = new HashMap<>();
+    private static final Map<Integer, Integer> sPqEffect = new HashMap<>();
+    private static final Map<Integer, Integer> sPictureSetting = new HashMap<>();
+    private static final Map<String, Integer> sColor = new HashMap<>();
+    private static final Map<Integer, Integer> sHdrSupport = new HashMap<>();
+    private static final Map<Integer, VideoWindowRect> sDisplay = new HashMap<>();
+    private static final Map<Integer, VideoWindowRect> sCrop = new HashMap<>();
+    private static final Map<Integer, byte[]> sDdc = new HashMap<>();
+    private static final List<TDecoderInfo> sDecoders = new ArrayList<>();
+    private static String sDdcDate;
+    private static boolean sFreeze;
+    private static boolean sMemcSupport;
+    private static int sPanelWidth;
+    private static int sPanelHeight;
+    private static int sPanelInch;
+    private static String sPanelName;
+    private static int sPanelFreq;
+    private static String sPanelResolution;
+    private static TPicturePanel sApl = new TPicturePanel();
+
+    /** The panel the chip drives: size in pixels and inches, name, refresh rate and resolution. */
+    public static void setPanel(int width, int height, int inch, String name, int freq,
+            String resolution) {
+        sPanelWidth = width;
+        sPanelHeight = height;
+        sPanelInch = inch;
+        sPanelName = name;
+        sPanelFreq = freq;
+        sPanelResolution = resolution;
+    }
+
+    /** The panel's APL blocks (rows x cols values) and its local dimming zones. */
+    public static void setPanelApl(int row, int col, int dimmingRow, int dimmingCol, int[] apl) {
+        sApl = new TPicturePanel();
+        sApl.row = row;
+        sApl.col = col;
+        sApl.localdimmingrow = dimmingRow;
+        sApl.localdimmingcow = dimmingCol;
+        System.arraycopy(apl, 0, sApl.aplarray, 0, apl.length);
+    }
+
+    /** The chip has a decoder of this kind. */
+    public static void addDecoder(TDecoderType type) {
+        sDecoders.add(new TDecoderInfo(type));
+    }
+
+    /** What the chip answers to a capability or data query. */
+    public static void setFunctionInfo(EnPictureQualityFunctionInfo info, int... values) {
+        sFunctionInfo.put(info.ordinal(), values.clone());
+    }
+
+    /** Whether the chip supports an HDR kind (0 HDR10, 1 Dolby, 2 HLG, 3 SmartQ). */
+    public static void setHdrSupport(int mode, int support) {
+        sHdrSupport.put(mode, support);
+    }
+
+    public static void setMemcSupport(boolean support) {
+        sMemcSupport = support;
+    }
+
+    /** The incoming video's HDR changes; the chip reports it. */
+    public static void hdrChanged(int what, int arg1, int arg2) {
+        EventNotify.onEventNotify(EventNotify.HDR_CHANGED_EVENT, new HdrChangedEvent(what, arg1, arg2));
+    }
+
+    /** The light sensor measures a light value; the chip reports it with the sensor's status. */
+    public static void lightSensed(int lightVal, int lightStatus) {
+        EventNotify.onEventNotify(EventNotify.LIGHT_SENSOR_EVENT, new LightSensorEvent(lightVal, lightStatus));
+    }
+
+    /** The chip mutes (1) or unmutes (0) the video and reports it. */
+    public static void videoMuteChanged(int mute) {
+        EventNotify.onEventNotify(EventNotify.VIDEO_MUTE_EVENT, new VideoMuteEvent(mute));
+    }
+
+    /** An HDMI source switches ALLM on or off; the chip keeps and reports the status. */
+    public static void allmChanged(int source, int status) {
+        sFunctionInfo.put(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_GET_HDMI_ALLM_STATUS.ordinal(),
+                new int[] {status});
+        EventNotify.onEventNotify(ALLM_CHANGED_EVENT, 0, source, status, 0);
+    }
+
+    /** An HDMI source's VRR status changes; the chip keeps and reports it. */
+    public static void vrrChanged(int status) {
+        sFunctionInfo.put(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_GET_HDMI_VRR_STATUS.ordinal(),
+                new int[] {status});
+        EventNotify.onEventNotify(VRR_CHANGED_EVENT, 0, status, 0, 0);
+    }
+
+    /** The display window the chip shows a scaler window in, or null if never set. */
+    public static VideoWindowRect getDisplayWindow(int window) {
+        return sDisplay.get(window);
+    }
+
+    public static VideoWindowRect getCropWindow(int window) {
+        return sCrop.get(window);
+    }
+
+    private static VideoWindowRect copy(VideoWindowRect rect) {
+        VideoWindowRect r = new VideoWindowRect();
+        r.x = rect.x;
+        r.y = rect.y;
+        r.width = rect.width;
+        r.height = rect.height;
+        return r;
+    }
+
+    private static int[] answer(int[] data, int size) {
+        return data == null ? null : Arrays.copyOf(data, Math.max(size, 0));
+    }
+
+    @Implementation
+    protected static int setVideoCfg_native(int inputSource, String cfgType, ConfigValue configValue) {
+        ConfigValue v = new ConfigValue();
+        v.setIntValue(configValue.getIntValue());
+        v.setBoolValue(configValue.getBoolValue());
+        sCfg.put(inputSource + ":" + cfgType, v);
+        return 0;
+    }
+
+    @Implementation
+    protected static int updateVideoCfg_native(int inputSource, String cfgType, ConfigValue configValue) {
+        return sCfg.containsKey(inputSource + ":" + cfgType) ? 0 : -1;
+    }
+
+    @Implementation
+    protected static int getVideoCfg_native(int inputSource, String cfgType, ConfigValue configValue) {
+        ConfigValue v = sCfg.get(inputSource + ":" + cfgType);
+        if (v == null) {
+            return -1;
+        }
+        configValue.setIntValue(v.getIntValue());
+        configValue.setBoolValue(v.getBoolValue());
+        return 0;
+    }
+
+    /** Picture reset: every config item of every source goes back to its default. */
+    @Implementation
+    protected static int pictureReset_native() {
+        sCfg.clear();
+        return 0;
+    }
+
+    @Implementation
+    protected static int freeze_native(int i, boolean enableFlag) {
+        sFreeze = enableFlag;
+        return 0;
+    }
+
+    @Implementation
+    protected static int getFreezeState_native() {
+        return sFreeze ? 1 : 0;
+    }
+
+    @Implementation
+    protected static int setDisplayWindow_native(int i, VideoWindowRect videoRect) {
+        sDisplay.put(i, copy(videoRect));
+        return 0;
+    }
+
+    @Implementation
+    protected static int setCropWindow_native(int i, VideoWindowRect videoRect) {
+        sCrop.put(i, copy(videoRect));
+        return 0;
+    }
+
+    /** 0 (full) while the main window has no display window or the all-zero full-screen one. */
+    @Implementation
+    protected static int getVideoWindowState_native() {
+        VideoWindowRect r = sDisplay.get(0);
+        return (r == null || (r.x == 0 && r.y == 0 && r.width == 0 && r.height == 0)) ? 0 : 1;
+    }
+
+    /** Auto adjust works on a PC (VGA) source only. */
+    @Implementation
+    protected static int vgaAdjust_native() {
+        return ShadowTvPlayerApi.getCurrentSource() == EnTCLInputSource.EN_TCL_VGA.ordinal() ? 0 : -1;
+    }
+
+    @Implementation
+    protected static int isMemcSupport_native() {
+        return sMemcSupport ? 1 : 0;
+    }
+
+    @Implementation
+    protected static int getPanelWidthHeight_native(PanelProperty panelProperty) {
+        panelProperty.width = sPanelWidth;
+        panelProperty.height = sPanelHeight;
+        return 0;
+    }
+
+    @Implementation
+    protected static int getPanelDimensions_native() {
+        return sPanelInch;
+    }
+
+    @Implementation
+    protected static String getPanelNameDescription_native() {
+        return sPanelName;
+    }
+
+    @Implementation
+    protected static int getPanelFreq_native() {
+        return sPanelFreq;
+    }
+
+    @Implementation
+    protected static String getPanelResolution_native() {
+        return sPanelResolution;
+    }
+
+    @Implementation
+    protected static int getPanelBlockNumAplArray_native(TPicturePanel panel) {
+        panel.row = sApl.row;
+        panel.col = sApl.col;
+        System.arraycopy(sApl.aplarray, 0, panel.aplarray, 0, panel.aplarray.length);
+        return 0;
+    }
+
+    @Implementation
+    protected static int getPanelBlockNumAplArrayEx_native(TPicturePanel panel) {
+        getPanelBlockNumAplArray_native(panel);
+        panel.localdimmingrow = sApl.localdimmingrow;
+        panel.localdimmingcow = sApl.localdimmingcow;
+        return 0;
+    }
+
+    @Implementation
+    protected static int getDecoderListInfo_native(List<TDecoderInfo> decoders) {
+        decoders.addAll(sDecoders);
+        return sDecoders.size();
+    }
+
+    @Implementation
+    protected static int setPictureQualitySetting_native(int item, int value, int actCtrl) {
+        sQuality.put(item, value);
+        return 0;
+    }
+
+    @Implementation
+    protected static int getPictureQualitySetting_native(int item) {
+        Integer v = sQuality.get(item);
+        return v == null ? -1 : v;
+    }
+
+    @Implementation
+    protected static int[] getVideoFunctionInfo_native(int info, int size) {
+        return answer(sFunctionInfo.get(info), size);
+    }
+
+    /** A 20-point white balance table is what the chip answers to the 20-point data query. */
+    @Implementation
+    protected static int setVideoFunctionData_native(int[] data, int type) {
+        if (data == null || type != PictureQualityFunctionType
+                .EN_TCL_VIDEO_SET_20_POINT_WHITE_BALANCE_OFFSET_TYPE.ordinal()) {
+            return -1;
+        }
+        sFunctionInfo.put(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_GET_IPQ_20P_WHITE_BALANCE_DATA
+                .ordinal(), data.clone());
+        return 0;
+    }
+
+    @Implementation
+    protected static boolean setPqSpecialEffect_native(int effect, int value, int actCtrl) {
+        sPqEffect.put(effect, value);
+        return true;
+    }
+
+    @Implementation
+    protected static int getPqSpecialEffect_native(int effect) {
+        Integer v = sPqEffect.get(effect);
+        return v == null ? 0 : v;
+    }
+
+    @Implementation
+    protected static int setAndUpdatePictureSetting_native(int path, int light, int ddrFreq) {
+        sPictureSetting.put(path, light);
+        return 0;
+    }
+
+    @Implementation
+    protected static int getPictureSetting_native(int item, int dstSrc, boolean currentArea) {
+        Integer v = sPictureSetting.get(item);
+        return v == null ? -1 : v;
+    }
+
+    @Implementation
+    protected static int getPictureHdrmodeSupport_native(int mode) {
+        Integer v = sHdrSupport.get(mode);
+        return v == null ? 0 : v;
+    }
+
+    private static boolean putColor(String item, int value) {
+        sColor.put(item, value);
+        return true;
+    }
+
+    private static int getColor(String item) {
+        Integer v = sColor.get(item);
+        return v == null ? 0 : v;
+    }
+
+    @Implementation
+    protected static boolean setLedMotionClarity_native(int mode, int value) {
+        return putColor("ledMotionClarity", value);
+    }
+
+    @Implementation
+    protected static int getLedMotionClarity_native() {
+        return getColor("ledMotionClarity");
+    }
+
+    @Implementation
+    protected static boolean setColorGammaEnable_native(int win, int value) {
+        return putColor("gammaEnable", value);
+    }
+
+    @Implementation
+    protected static int getColorGammaEnable_native() {
+        return getColor("gammaEnable");
+    }
+
+    @Implementation
+    protected static boolean setColorGammaInterval_native(int win, int value) {
+        return putColor("gammaInterval", value);
+    }
+
+    @Implementation
+    protected static int getColorGammaInterval_native() {
+        return getColor("gammaInterval");
+    }
+
+    @Implementation
+    protected static boolean setColorSpaceMode_native(int win, int value) {
+        return putColor("spaceMode", value);
+    }
+
+    @Implementation
+    protected static int getColorSpaceMode_native() {
+        return getColor("spaceMode");
+    }
+
+    @Implementation
+    protected static boolean setColorSpaceType_native(int win, int value) {
+        return putColor("spaceType", value);
+    }
+
+    @Implementation
+    protected static int getColorSpaceType_native() {
+        return getColor("spaceType");
+    }
+
+    @Implementation
+    protected static boolean setPictureBoostMode_native(boolean enable) {
+        return putColor("boost", enable ? 1 : 0);
+    }
+
+    @Implementation
+    protected static boolean getPictureBoostMode_native() {
+        return getColor("boost") == 1;
+    }
+
+    @Implementation
+    protected static int setVideoAIpqWorkmode_native(int mode, int actCtrl) {
+        putColor("aipq", mode);
+        return 0;
+    }
+
+    @Implementation
+    protected static int getVideoAIpqWorkmode_native() {
+        return getColor("aipq");
+    }
+
+    @Implementation
+    protected static int setInputColorFormat_native(int format, int actCtrl) {
+        putColor("inputFormat", format);
+        return 0;
+    }
+
+    @Implementation
+    protected static int getInputColorFormat_native() {
+        return getColor("inputFormat");
+    }
+
+    @Implementation
+    protected static int setInputColorRange_native(int range, int actCtrl) {
+        putColor("inputRange", range);
+        return 0;
+    }
+
+    @Implementation
+    protected static int getInputColorRange_native() {
+        return getColor("inputRange");
+    }
+
+    @Implementation
+    protected static String getDDCCalDate_native() {
+        return sDdcDate;
+    }
+
+    @Implementation
+    protected static boolean getDDCCalStatus_native() {
+        return !sDdc.isEmpty();
+    }
+
+    /** Takes the calibration data of a type from a file; the calibration is dated today. */
+    @Implementation
+    protected static boolean importDDCCalFile_native(int type, String source) {
+        try {
+            sDdc.put(type, Files.readAllBytes(new File(source).toPath()));
+        } catch (IOException e) {
+            return false;
+        }
+        sDdcDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        return true;
+    }
+
+    @Implementation
+    protected static boolean exportDDCCalFile_native(int type, String target) {
+        byte[] data = sDdc.get(type);
+        if (data == null) {
+            return false;
+        }
+        try {
+            Files.write(new File(target).toPath(), data);
+        } catch (IOException e) {
+            return false;
+        }
+        return true;
+    }
+
+    @Implementation
+    protected static boolean deleteDDCCalFile_native(int type) {
+        if (sDdc.remove(type) == null) {
+            return false;
+        }
+        if (sDdc.isEmpty()) {
+            sDdcDate = null;
+        }
+        return true;
+    }
+
+    @Resetter
+    public static void reset() {
+        sCfg.clear();
+        sQuality.clear();
+        sFunctionInfo.clear();
+        sPqEffect.clear();
+        sPictureSetting.clear();
+        sColor.clear();
+        sHdrSupport.clear();
+        sDisplay.clear();
+        sCrop.clear();
+        sDdc.clear();
+        sDecoders.clear();
+        sDdcDate = null;
+        sFreeze = false;
+        sMemcSupport = false;
+        setPanel(0, 0, 0, null, 0, null);
+        sApl = new TPicturePanel();
+    }
+}
