@@ -7,15 +7,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.ServiceManager;
 
 import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowTvFunctionApi;
 import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.FunctionEvent;
 import com.ralsadex.tosapi.model.HdrChangedEvent;
 import com.ralsadex.tvmanager.IEventListener;
 import com.ralsadex.tvmanager.ITclTvService;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import tvos.tv.TManager;
 import tvos.tv.impl.TManagerInner;
@@ -111,5 +120,32 @@ public class TclTvServiceTest {
 
         EventNotify.onEventNotify(EventNotify.FUNCTION_EVENT, new FunctionEvent(EventNotify.POWER_OFF_TIME, 60, 0));
         assertEquals(60, broadcasts("com.ralsadex.PowerOffTimeCount").get(0).getIntExtra("Time", -1));
+    }
+
+    @Test
+    public void chipAskingForNetworkInfoGetsTheActiveConnection() throws Exception {
+        // The service's own context, which it handed to EventNotify when it started.
+        Context serviceContext = EventNotify.mContext;
+        Shadows.shadowOf(serviceContext.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                        0, true, NetworkInfo.State.CONNECTED));
+        WifiManager wifi = serviceContext.getSystemService(WifiManager.class);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        Shadows.shadowOf(info).setNetworkId(3);
+        Shadows.shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.20"));
+        Shadows.shadowOf(info).setMacAddress("00:11:22:33:44:55");
+        Shadows.shadowOf(wifi).setConnectionInfo(info);
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0100007f;
+        dhcp.dns1 = 0x0200007f;
+        dhcp.netmask = 0x00ffffff;
+        Shadows.shadowOf(wifi).setDhcpInfo(dhcp);
+
+        ShadowTvFunctionApi.requestNetworkInfo(1, 1);
+        assertEquals("[127.0.0.20, 255.255.255.0, 127.0.0.1, 127.0.0.2, 00:11:22:33:44:55]",
+                java.util.Arrays.toString(ShadowTvFunctionApi.getNetworkInfo(1)));
+        // A second request on the same thread is served too.
+        ShadowTvFunctionApi.requestNetworkInfo(3, 1);
+        assertEquals(2, ShadowTvFunctionApi.getNetworkConnectStatus(1));
     }
 }

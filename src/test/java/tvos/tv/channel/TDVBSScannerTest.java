@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowDtvSatelliteApi;
-import com.ralsadex.host.chip.ShadowTuner;
-import com.ralsadex.host.chip.ShadowTvChannelApi;
 import com.ralsadex.host.chip.ShadowTvScanApi;
 import com.ralsadex.host.chip.ShadowTvScanApi.Service;
 import com.ralsadex.tvmanager.TTvChannelManager;
@@ -56,12 +54,6 @@ public class TDVBSScannerTest {
 
     @Before
     public void setUp() {
-        // Robolectric calls no @Resetter of a shadow given in robolectric.properties: the chip
-        // starts each test afresh here.
-        ShadowTvScanApi.reset();
-        ShadowDtvSatelliteApi.reset();
-        ShadowTvChannelApi.reset();
-        ShadowTuner.reset();
         Context context = TvHost.start();
         mChannelManager = TManager.getInstance(context).getChannelManager();
         mTvChannelManager = TTvChannelManager.getInstance(context);

@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.ralsadex.host.TvHost;
-import com.ralsadex.host.chip.ShadowTuner;
-import com.ralsadex.host.chip.ShadowTvChannelApi;
 import com.ralsadex.host.chip.ShadowTvScanApi;
 import com.ralsadex.host.chip.ShadowTvScanApi.Service;
 import com.ralsadex.tvmanager.TTvChannelManager;
@@ -57,11 +55,6 @@ public class TScannerTest {
 
     @Before
     public void setUp() {
-        // Robolectric calls no @Resetter of a shadow given in robolectric.properties: the chip
-        // starts each test afresh here.
-        ShadowTvScanApi.reset();
-        ShadowTvChannelApi.reset();
-        ShadowTuner.reset();
         Context context = TvHost.start();
         mManager = TManager.getInstance(context);
         mChannelManager = mManager.getChannelManager();

@@ -40,9 +40,6 @@ public class TSoundManagerTest {
 
     @Before
     public void setUp() {
-        ShadowTvAudioApi.reset();
-        ShadowDtvPlayerApi.reset();
-        ShadowTvVideoApi.reset();
         mTManager = TManager.getInstance(TvHost.start());
         mSound = mTManager.getSoundManager();
     }

@@ -128,33 +128,8 @@ public class ShadowDtvCiApi {
         return new ArrayList<>(sOpInstalled);
     }
 
-    public static int getOperatorNitUpdates() {
-        return sOpNitUpdates;
-    }
-
-    /** The certificate loaded, or null. */
-    public static String getCertificate() {
-        return sCert;
-    }
-
-    public static int getCertificateType() {
-        return sCertType;
-    }
-
-    public static boolean isAiHdsStopped() {
-        return sAiHdsStopped;
-    }
-
     public static boolean isAiPoweroffPrepared() {
         return sAiPoweroffPrepared;
-    }
-
-    public static int getResendSource() {
-        return sResendSource;
-    }
-
-    public static boolean isResendChannelKey() {
-        return sResendChannelIsKey;
     }
 
     private static void raise(int type) {

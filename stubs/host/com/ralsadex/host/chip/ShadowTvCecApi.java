@@ -83,10 +83,6 @@ public class ShadowTvCecApi {
         return new ArrayList<>(sKeys);
     }
 
-    public static boolean isPvrRecordingOnCec() {
-        return sPvrToCec;
-    }
-
     private static CecDeviceInfo copy(CecDeviceInfo d) {
         CecDeviceInfo c = new CecDeviceInfo();
         c.logicalAddress = d.logicalAddress;

@@ -18,7 +18,7 @@ public class TvSystemService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        TclTvService service = TclTvService.getInstance(this);
+        TclTvService service = TclTvService.getInstance(getApplicationContext());
         ServiceManager.addService(SERVICE_NAME, service);
         TUtils.logd(TAG, "published " + SERVICE_NAME);
     }

@@ -32,7 +32,6 @@ public class TvAudioApiTest {
 
     @Before
     public void setUp() {
-        ShadowTvAudioApi.reset();
         TvHost.start();
         mApi = TvAudioApi.getInstance();
     }

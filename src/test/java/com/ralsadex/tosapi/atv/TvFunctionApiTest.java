@@ -60,12 +60,10 @@ public class TvFunctionApiTest {
     }
 
     @Test
-    public void chipRequestForNetworkInfoIsAnsweredByTheService() {
+    public void chipRequestWhileWifiIsDownGetsNoAddress() {
         ShadowTvFunctionApi.requestNetworkInfo(1, 1);
         assertEquals("0.0.0.0", ShadowTvFunctionApi.getNetworkInfo(1)[0]);
         ShadowTvFunctionApi.requestNetworkInfo(2, 0);
         assertEquals(0, ShadowTvFunctionApi.getNetworkConnectType());
-        ShadowTvFunctionApi.requestNetworkInfo(3, 1);
-        assertEquals(0, ShadowTvFunctionApi.getNetworkConnectStatus(1));
     }
 }

@@ -12,18 +12,12 @@ import com.ralsadex.tvmanager.vo.EnTCLDolbyAudioInfo;
 import com.ralsadex.tvmanager.vo.EnTCLLanguage;
 import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DtvPlayerApiTest {
-
-    @Before
-    public void setUp() {
-        ShadowDtvPlayerApi.reset();
-    }
 
     /** Job 6: the preferred first and second audio languages are kept by the chip. */
     @Test

@@ -10,7 +10,6 @@ import android.content.Context;
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowDtvCiApi;
 import com.ralsadex.tvmanager.IDtvCamListener;
-import com.ralsadex.tvmanager.TTvCiManager;
 import com.ralsadex.tvmanager.vo.EnTCLCamNtyType;
 import com.ralsadex.tvmanager.vo.EnTCLMmiType;
 
@@ -35,7 +34,6 @@ public class DtvCiProxyTest {
     public void setUp() {
         Context context = TvHost.start();
         TManager.getInstance(context);
-        TTvCiManager.getInstance(context);
         mProxy = DtvCiProxy.getInstance();
         mNotified.clear();
         mProxy.setCamListener(new IDtvCamListener.Stub() {

@@ -544,7 +544,7 @@ public class TTvPassThroughSession extends TvInputService.Session {
                             TvTrackInfo.TYPE_VIDEO, "passThroughVideo");
                     audio_builder.setAudioChannelCount(1);
                     audio_builder.setAudioSampleRate(soundManager.getAudioFormat().audioformat_set_idx);
-                    video_builder.setVideoHeight(commonManager.getVideoInfo().hResolution);
+                    video_builder.setVideoHeight(commonManager.getVideoInfo().vResolution);
                     video_builder.setVideoWidth(commonManager.getVideoInfo().hResolution);
                     video_builder.setVideoFrameRate(commonManager.getVideoInfo().frameRate);
                     mTvTracksAudio = audio_builder.build();
