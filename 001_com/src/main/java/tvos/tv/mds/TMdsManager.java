@@ -58,7 +58,9 @@ public class TMdsManager implements THandlerAddCallback {
 
             synchronized (TMdsManager.class)
             {
-                sInstance = new TMdsManager(context);
+                if (sInstance == null) {
+                    sInstance = new TMdsManager(context);
+                }
             }
 
         }
@@ -428,9 +430,9 @@ public class TMdsManager implements THandlerAddCallback {
             TUtils.logd(TAG, "entering " + Thread.currentThread().getStackTrace()[2].getMethodName());
         }
 
-        // Unlike getNowAndNextProgramCount, this takes no serviceIndex. Only offset, count and
-        // schedule select the results.
-        list = mMdsApi.getNowAndNextProgramList(offset, count, schedule);
+        // offset is the service's offset in the service list (the serviceIndex of
+        // getNowAndNextProgramCount); schedule goes to from and count to capacity, as there.
+        list = mMdsApi.getNowAndNextProgramList(offset, schedule, count);
 
         if (TUtils.isDebugEnabled()) {
             TUtils.logd(TAG, "leaving " + Thread.currentThread().getStackTrace()[2].getMethodName());

@@ -1,0 +1,7 @@
+package tvos.tv.mds.boxset;
+
+/** A box set category, filled in by the chip. */
+public class MdsBoxSetCategoriesGroupInfo {
+    public String categoryId;
+    public String name;
+}
