@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemProperties;
 
 import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowDtvPlayerApi;
 import com.ralsadex.host.chip.ShadowTvChannelApi;
+import com.ralsadex.tvmanager.vo.DtvProgramSignalInfo;
 import com.ralsadex.tvmanager.vo.ENTCLChannelSelectMode;
 import com.ralsadex.tvmanager.vo.EnTCLAudioStandard;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
@@ -53,8 +55,9 @@ public class TTvChannelManagerTest {
         Context context = TvHost.start();
         mChannelManager = TManager.getInstance(context).getChannelManager();
         mManager = TTvChannelManager.getInstance(context);
-        // What a DVB-C scan found: two TV services on one multiplex, a radio service and an
-        // analogue channel.
+        // What the scans found: a DVB-T service, and on DVB-C two TV services on one multiplex, a
+        // radio service and an analogue channel (so channel ids and numbers differ).
+        ShadowTvChannelApi.addChannel(DVBT, 1, 21, "Terrestrial", 650000, 201);
         mNews = ShadowTvChannelApi.addChannel(DVBC, 1, 1, "News", 474000, 101);
         mSport = ShadowTvChannelApi.addChannel(DVBC, 1, 2, "Sport", 474000, 102);
         mMusic = ShadowTvChannelApi.addChannel(DVBC, 2, 3, "Music", 482000, 103);
@@ -186,9 +189,6 @@ public class TTvChannelManagerTest {
 
     @Test
     public void switchesTheTuner() {
-        ShadowTvChannelApi.addChannel(DVBT, 1, 21, "Terrestrial", 650000, 201);
-        chipUpdated();
-
         assertTrue(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_DVBT));
         assertEquals(TEnTunerType.TUNER_DVBT, mChannelManager.getCurrentTunerType());
         assertEquals(List.of(21), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL)));
@@ -213,8 +213,13 @@ public class TTvChannelManagerTest {
     }
 
     @Test
-    public void muxAndFrequencyOfTheCurrentChannel() {
+    public void signalMuxAndFrequencyOfTheCurrentChannel() {
+        ShadowDtvPlayerApi.setSignal(70, 80, true, false);
         assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        DtvProgramSignalInfo signal = mManager.getCurrentSignalInfo();
+        assertEquals(70, signal.signalquality);
+        assertEquals(80, signal.signalStrength);
+        assertEquals(1, signal.is_subtitle_on);
         assertEquals(474000, mManager.getCurrentMuxInfo().freq);
         assertEquals(DVBC, mManager.getCurrentMuxInfo().antennaType);
 

@@ -13,7 +13,8 @@ import org.robolectric.annotation.Resetter;
  * Stand-in for the TV chip's factory functions behind TFactoryApi. The chip's factory items are
  * kept in memory under the name of the call without its get/set prefix ("Attribute" + id, "BGM",
  * "HotelInfo" + type, ...): a value that is set is read back, a command is kept as the last one
- * received. Items that only the factory writes (versions, IDs, keys) are given by a run or test
+ * received; cleaning and presetting channels work on the chip's channel table
+ * (ShadowTvChannelApi). Items that only the factory writes (versions, IDs, keys) are given by a run or test
  * through {@link #set}.
  */
 @Implements(value = TFactoryApi.class, isInAndroidSdk = false)
@@ -77,13 +78,15 @@ public class ShadowTFactoryApi {
 
     @Implementation
     protected boolean doCleanChannelList_native() {
-        sItems.put("CleanChannelList", true);
+        ShadowTvChannelApi.channels().clear();
+        ShadowTvChannelApi.channelsUpdated();
         return true;
     }
 
     @Implementation
-    protected int doPalPreSetChannel_native(int fre, String name, int bandwidth, int videoStd, int audioStd) {
-        sItems.put("PalPreSetChannel", new Object[] {fre, name, bandwidth, videoStd, audioStd});
+    protected int doPalPreSetChannel_native(int index, String name, int frequency, int videoStd, int audioStd) {
+        ShadowTvChannelApi.addChannel(ShadowTuner.getCurrentTuner(), 0, index, name, frequency, 0);
+        ShadowTvChannelApi.channelsUpdated();
         return 0;
     }
 

@@ -67,9 +67,9 @@ public class TFactoryApi {
         return doCleanChannelList_native();
     }
 
-    public int doPalPreSetChannel(int fre, String name, int bandwidth, int videoStd, int audioStd) {
+    public int doPalPreSetChannel(int index, String name, int frequency, int videoStd, int audioStd) {
         TUtils.logd(TAG, "doPalPreSetChannel");
-        return doPalPreSetChannel_native(fre, name, bandwidth, videoStd, audioStd);
+        return doPalPreSetChannel_native(index, name, frequency, videoStd, audioStd);
     }
 
     public void doOpenSerialPort() {
@@ -430,7 +430,7 @@ public class TFactoryApi {
     private native boolean doCloneTV2USB_native(int cmd);
     private native boolean doSetPatternRGB_native(int r, int g, int b);
     private native boolean doCleanChannelList_native();
-    private native int doPalPreSetChannel_native(int fre, String name, int bandwidth, int videoStd, int audioStd);
+    private native int doPalPreSetChannel_native(int index, String name, int frequency, int videoStd, int audioStd);
     private native void doOpenSerialPort_native();
     private native void doCloseSerialPort_native();
     private native void doOutSerialData_native(byte[] buf);
