@@ -16,6 +16,7 @@ import com.ralsadex.host.chip.ShadowTvChannelApi;
 import com.ralsadex.tvmanager.vo.DtvProgramSignalInfo;
 import com.ralsadex.tvmanager.vo.ENTCLChannelSelectMode;
 import com.ralsadex.tvmanager.vo.EnTCLAudioStandard;
+import com.ralsadex.tvmanager.vo.EnTCLCallBackTvStatusMsg;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
 import com.ralsadex.tvmanager.vo.EnTCLCountry;
 import com.ralsadex.tvmanager.vo.EnTCLDtvSSMode;
@@ -155,8 +156,11 @@ public class TTvChannelManagerTest {
 
     @Test
     public void unlocksAndPlaysALockedChannel() {
+        List<Integer> statusMessages = new ArrayList<>();
+        TManager.getInstance(null).addListener(0, (type, msg) -> statusMessages.add(msg.what));
         assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_LOCK, 2, true));
         assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertTrue(statusMessages.contains(EnTCLCallBackTvStatusMsg.EN_TCL_CHANNEL_BLOCK.ordinal()));
         assertTrue(mManager.getCurrentProgramInfo().isLock);
         assertFalse(mManager.getCurrentProgramInfo().isUnlocked);
 

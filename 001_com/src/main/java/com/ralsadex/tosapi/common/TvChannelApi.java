@@ -1466,199 +1466,126 @@ public class TvChannelApi {
     // is the current tuner's list in the chip; curIndex points at the chip's current channel and
     // preIndex at the channel played before the last step.
     private List<ChannelInfo> mCurrentChannelList = new ArrayList<ChannelInfo>();
-    protected int curIndex = -1;
-    protected int preIndex = -1;
-
-    public synchronized List<ChannelInfo> getCurChannelList() {
-        return mCurrentChannelList;
-    }
-
-    private synchronized void setCurChannelList(List<ChannelInfo> channelList) {
-        if (channelList != null) {
-            mCurrentChannelList = channelList;
-        }
-    }
-
-    public synchronized int getCurIndex() {
-        return curIndex;
-    }
-
-    public synchronized void setCurIndex(int index) {
-        curIndex = index;
-    }
-
-    public synchronized int getPreIndex() {
-        return preIndex;
-    }
-
-    public synchronized void setPreIndex(int index) {
-        preIndex = index;
-    }
+    private int curIndex = -1;
+    private int preIndex = -1;
 
     /**
      * Reloads the current list from the chip and sets curIndex to the chip's current channel, or
      * to 0 when it is not in the list (003's update(5) with getCurProgramIndex). preIndex stays.
      */
-    private synchronized void updateCurChannelList() {
+    private void updateCurChannelList() {
         List<DvbChannelInfo> list = new ArrayList<DvbChannelInfo>();
         getChannelListByData(getChannelListData(Tuner.getInstance().getTuner()), list);
-        setCurChannelList(new ArrayList<ChannelInfo>(list));
+        mCurrentChannelList = new ArrayList<ChannelInfo>(list);
         DvbChannelInfo current = getCurrentProgramInfo();
-        int index = 0;
+        curIndex = 0;
         for (int i = 0; current != null && i < list.size(); i++) {
             if (list.get(i).channelId == current.channelId) {
-                index = i;
+                curIndex = i;
                 break;
             }
         }
-        setCurIndex(index);
-    }
-
-    private int getChLength() {
-        if (mCurrentChannelList == null) {
-            return 0;
-        }
-        return mCurrentChannelList.size();
     }
 
     public int getCurInputSource() {
         return TvPlayerApi.getInstance().getCurrentInputSource();
     }
 
-    public int getCurrentChannelNumber() {
-        // Without a valid index, the result defaults to channel number 1.
+    public synchronized int getCurrentChannelNumber() {
+        // Without a current channel, the result defaults to channel number 1.
         updateCurChannelList();
-        int index = getCurIndex();
         int num = 1;
-        if (index > -1 && index < getChLength()) {
-            num = mCurrentChannelList.get(index).getChannelNumber();
+        if (curIndex < mCurrentChannelList.size()) {
+            num = mCurrentChannelList.get(curIndex).getChannelNumber();
         }
         TUtils.logd(TAG, "getCurrentChannelNumber:" + num);
         return num;
     }
 
-    public int getCurrentFrequency() {
+    public synchronized int getCurrentFrequency() {
         int ret = 0;
         updateCurChannelList();
-        int index = getCurIndex();
-        if (index > -1 && index < getChLength()) {
-            ret = mCurrentChannelList.get(index).getFrequency();
+        if (curIndex < mCurrentChannelList.size()) {
+            ret = mCurrentChannelList.get(curIndex).getFrequency();
         }
         TUtils.logd(TAG, "getCurrentFrequency:" + ret);
         return ret;
     }
 
     //cmd: UP key
-    public int programUp() {
+    public synchronized int programUp() {
         updateCurChannelList();
-        int index = getCurIndex();
-        int ret = -1;
-        // An empty list only resets curIndex to 0 and returns 0 without tuning.
-        if (index < 0 || index > (getChLength() - 1)) {
-            TUtils.logd(TAG, "programUp invalid index !!" + index);
-            setCurIndex(0);
+        int size = mCurrentChannelList.size();
+        // An empty list returns 0 without tuning.
+        if (size == 0) {
             return 0;
-        } else
-            setPreIndex(index);
-
+        }
+        preIndex = curIndex;
         // Wraps from the last entry to 0. For example, with 5 channels, index 4 moves to 0.
-        if (index < getChLength() - 1) {
-            index = index + 1;
-        } else {
-            index = 0;
-        }
-
-        int nindex = checkHideProgramUp(index);
-        // A result equal to the list size means no playable channel: nothing is tuned and -1 is
-        // returned.
-        if (nindex < getChLength()) {
-            ret = selectProgram(getCurChannelList().get(nindex));
-            setCurIndex(nindex);
-        }
-        TUtils.logd(TAG, "programUp:" + nindex);
-        return ret;
+        int nindex = checkHideProgramUp(curIndex < size - 1 ? curIndex + 1 : 0);
+        return selectByIndex(nindex);
     }
 
     //cmd: DOWN key
-    public int programDown() {
+    public synchronized int programDown() {
         updateCurChannelList();
-        int index = getCurIndex();
-        int ret = -1;
-        if (index < 0 || index > (getChLength() - 1)) {
-            TUtils.logd(TAG, "programDown invalid index !!" + index);
-            setCurIndex(0);
+        int size = mCurrentChannelList.size();
+        if (size == 0) {
             return 0;
-        } else
-            setPreIndex(index);
-
+        }
+        preIndex = curIndex;
         // Wraps from 0 to the last entry. For example, with 5 channels, index 0 moves to 4.
-        if (index > 0) {
-            index = index - 1;
-        } else {
-            index = getChLength() - 1;
-        }
-        int nindex = checkHideProgramDown(index);
-        if (nindex < getChLength()) {
-            ret = selectProgram(getCurChannelList().get(nindex));
-            setCurIndex(nindex);
-        }
-        TUtils.logd(TAG, "programDown:" + nindex);
-        return ret;
+        int nindex = checkHideProgramDown(curIndex > 0 ? curIndex - 1 : size - 1);
+        return selectByIndex(nindex);
     }
 
     /* cmd: channel return */
-    public int programReturn() {
-        int ret = -1;
+    public synchronized int programReturn() {
         updateCurChannelList();
-        int index = getPreIndex();
-        int cur = getCurIndex();
-        TUtils.logd(TAG, "programReturn curIndex:" + cur + ", preIndex:" + index);
-
-        // The two indexes swap, so pressing return twice comes back to the starting channel.
-        if (index > -1 && index < getChLength()) {
-            setPreIndex(cur);
-            ret = selectProgram(getCurChannelList().get(index));
-            setCurIndex(index);
+        int index = preIndex;
+        if (index < 0 || index >= mCurrentChannelList.size()) {
+            return -1;
         }
-        return ret;
+        // The two indexes swap, so pressing return twice comes back to the starting channel.
+        preIndex = curIndex;
+        return selectByIndex(index);
+    }
+
+    /**
+     * Plays the entry at index and makes it current. An index outside the list (size when no
+     * channel is playable) tunes nothing and returns -1.
+     */
+    private int selectByIndex(int index) {
+        TUtils.logd(TAG, "selectByIndex:" + index);
+        if (index < 0 || index >= mCurrentChannelList.size()) {
+            return -1;
+        }
+        curIndex = index;
+        return selectProgram(mCurrentChannelList.get(index).getChannelId()) ? 0 : -1;
     }
 
     /* play */
-    public void play(int number) {
-        ChannelInfo ch = null;
+    public synchronized void play(int number) {
         // 1 to 3 replay the current program and 6 the first entry of the current list. Other
         // values, or a missing channel, do nothing.
-        switch (number) {
-            case 1:
-            case 2:
-            case 3:
-                ch = getCurrentProgramInfo();
-                break;
-            case 6:
-                updateCurChannelList();
-                if (getChLength() > 0) {
-                    ch = mCurrentChannelList.get(0);
-                }
-                break;
-        }
-        if (ch != null) {
-            selectProgram(ch);
+        if (number >= 1 && number <= 3) {
+            DvbChannelInfo ch = getCurrentProgramInfo();
+            if (ch != null) {
+                selectProgram(ch.channelId);
+            }
+        } else if (number == 6) {
+            updateCurChannelList();
+            selectByIndex(0);
         }
     }
 
     // Skips hidden, skipped and deleted channels upwards; returns size if none is playable
     private int checkHideProgramUp(int index) {
         int size = mCurrentChannelList.size();
-        for (int i = 0; i < size; i++) {
-            if (isPlayable(mCurrentChannelList.get(index))) {
-                break;
-            }
-            index = (index < size - 1) ? index + 1 : 0;
-            // After this step every entry has been rejected. For example, with 3 channels all
-            // hidden the result is 3.
-            if (i == size - 1) {
-                index = size;
-            }
+        for (int i = 0; i < size && !isPlayable(mCurrentChannelList.get(index)); i++) {
+            // After the last step every entry has been rejected. For example, with 3 channels
+            // all hidden the result is 3.
+            index = (i == size - 1) ? size : (index < size - 1) ? index + 1 : 0;
         }
         return index;
     }
@@ -1666,14 +1593,8 @@ public class TvChannelApi {
     // Skips hidden, skipped and deleted channels downwards; returns size if none is playable
     private int checkHideProgramDown(int index) {
         int size = mCurrentChannelList.size();
-        for (int i = 0; i < size; i++) {
-            if (isPlayable(mCurrentChannelList.get(index))) {
-                break;
-            }
-            index = (index > 0) ? index - 1 : size - 1;
-            if (i == size - 1) {
-                index = size;
-            }
+        for (int i = 0; i < size && !isPlayable(mCurrentChannelList.get(index)); i++) {
+            index = (i == size - 1) ? size : (index > 0) ? index - 1 : size - 1;
         }
         return index;
     }
@@ -1681,14 +1602,6 @@ public class TvChannelApi {
     private boolean isPlayable(ChannelInfo ch) {
         return (ch.getOptionMask() & (ChannelCommon.SB_VNET_HIDE | ChannelCommon.SB_VNET_SKIP
                 | ChannelCommon.SB_VNET_DELETE)) == 0;
-    }
-
-    private int selectProgram(ChannelInfo channel) {
-        int result = -1;
-        if (channel != null && selectProgram(channel.getChannelId())) {
-            result = 0;
-        }
-        return result;
     }
 
     public int getPowerOnOhannelSelectMode() {
