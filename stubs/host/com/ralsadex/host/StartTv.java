@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.ServiceManager;
 
+import com.ralsadex.host.chip.ShadowTuner;
+import com.ralsadex.host.chip.ShadowTvChannelApi;
 import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tvmanager.IEventListener;
 import com.ralsadex.tvmanager.ITclTvService;
+import com.ralsadex.tvmanager.TTvChannelManager;
 import com.ralsadex.tvmanager.aidl.ITvChannelProxy;
+import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
+import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
+import com.ralsadex.tvmanager.vo.ProgramInfo;
 
 import java.util.List;
 
@@ -58,9 +64,22 @@ public final class StartTv {
             // The chip reports a channel update.
             EventNotify.onEventNotify(EventNotify.DTV_CHANNEL_UPDATE_EVENT, 1, 2, 3, 0);
 
-            ITvChannelProxy channels = tv.getTvChannelProxy();
-            System.out.println("channel proxy: " + channels + ", channels: " + channels.queryTVServiceCount("service_type=1", null));
             System.out.println("TManager: " + TManager.getInstance(context).getChannelManager());
+            // The chip's channel table holds what a scan found; the chip reports it.
+            int tuner = ShadowTuner.getCurrentTuner();
+            ShadowTvChannelApi.addChannel(tuner, 1, 1, "News", 474000, 101);
+            ShadowTvChannelApi.addChannel(tuner, 1, 2, "Sport", 474000, 102);
+            ShadowTvChannelApi.addChannel(tuner, 2, 3, "Music", 482000, 103);
+            Thread.sleep(500);
+            ShadowTvChannelApi.channelsUpdated();
+            ITvChannelProxy channels = tv.getTvChannelProxy();
+            System.out.println("TV services through the channel proxy: " + channels.queryTVServiceCount("service_type=1", null));
+            TTvChannelManager channelManager = TTvChannelManager.getInstance(context);
+            for (ProgramInfo program : channelManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL)) {
+                System.out.println("channel " + program.number + " " + program.programName);
+            }
+            System.out.println("selectProgram(2) = " + channelManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+            System.out.println("current channel: " + channelManager.getCurrentProgramInfo().programName);
 
             tv.setTimer(1, "com.ralsadex.tv", "com.ralsadex.tv.TimerReceiver");
             Thread.sleep(1500);

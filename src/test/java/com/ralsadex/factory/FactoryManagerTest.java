@@ -7,23 +7,33 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.os.Looper;
+
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowTFactoryApi;
+import com.ralsadex.tvmanager.TTvChannelManager;
+import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
+import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import tvos.tv.TManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactoryManagerTest {
+    private Context mContext;
     private FactoryManager mFactory;
 
     @Before
     public void setUp() {
-        mFactory = FactoryManager.getInstance(TvHost.start());
+        mContext = TvHost.start();
+        mFactory = FactoryManager.getInstance(mContext);
     }
 
     @Test
@@ -86,5 +96,21 @@ public class FactoryManagerTest {
     @Test
     public void factoryCommandsAreHandedOut() {
         assertNotNull(mFactory.getFactoryCommands());
+    }
+
+    @Test
+    public void presetChannelsAndCleaningReachTheChannelList() {
+        TTvChannelManager channels = TTvChannelManager.getInstance(mContext);
+        TManager.getInstance(mContext).getChannelManager();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) {
+                Shadows.shadowOf(looper).idle();
+            }
+        }
+        assertEquals(0, mFactory.doPalPreSetChannel(7, "CH7", 175250, 0, 0));
+        assertEquals(1, channels.getProgramCount(EnTCLMemberServiceType.EN_TCL_ATV));
+        assertEquals(7, channels.getChannelList(EnTCLChanelListType.EN_CHANNEL_ANALOGUE).get(0).number);
+        assertTrue(mFactory.doCleanChannelList());
+        assertEquals(0, channels.getProgramCount(EnTCLMemberServiceType.EN_TCL_ATV));
     }
 }
