@@ -194,23 +194,13 @@ public class ShadowTvChannelApi {
     }
 
     /** Fills a native out-object by field name, as the chip library does. */
-    private static void setField(Object o, String name, Object value) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(o, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static int fillMux(int muxId, Object out) {
         int[] mux = sMuxes.get(muxId);
         if (mux == null) {
             return -1;
         }
-        setField(out, "frequency", mux[1]);
-        setField(out, "antennaType", mux[0]);
+        fill(out, "frequency", mux[1]);
+        fill(out, "antennaType", mux[0]);
         return 0;
     }
 

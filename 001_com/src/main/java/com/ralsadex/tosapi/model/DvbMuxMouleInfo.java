@@ -1,50 +1,5 @@
 package com.ralsadex.tosapi.model;
 
 /** Multiplex record of the chip's channel database (TvChannelApi.getDvbMuxModuleInfo), filled by the chip by field name. */
-public class DvbMuxMouleInfo {
-    private int frequency;
-    private int mod;
-    private int symRate;
-    private String networkName;
-    private int networkId;
-    private int originalNetworkId;
-    private int transportStreamId;
-    private int bandWidth;
-    private int antennaType;
-
-    public int getFrequency() {
-        return frequency;
-    }
-
-    public int getMod() {
-        return mod;
-    }
-
-    public int getSymRate() {
-        return symRate;
-    }
-
-    public String getNetworkName() {
-        return networkName;
-    }
-
-    public int getNetworkId() {
-        return networkId;
-    }
-
-    public int getOriginalNetworkId() {
-        return originalNetworkId;
-    }
-
-    public int getTransportStreamId() {
-        return transportStreamId;
-    }
-
-    public int getBandWidth() {
-        return bandWidth;
-    }
-
-    public int getAntennaType() {
-        return antennaType;
-    }
+public class DvbMuxMouleInfo extends DvbMuxInfo {
 }
