@@ -31,8 +31,6 @@ public class TstreamingManagerTest {
     @Before
     public void setUp() {
         TvHost.start();
-        ShadowTstreamingManager.reset();
-        ShadowNativeAiImpl.reset();
         ShadowTstreamingManager.attachCamera(CAMERA, "C901", "C901_V1.0", 0x3);
         mCamera = new TstreamingManager();
     }

@@ -14,7 +14,6 @@ import android.os.Message;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowDtvPvrApi;
-import com.ralsadex.host.chip.ShadowDtvPvrPlayerApi;
 import com.ralsadex.tvmanager.TDtvPvrManager.EnTCLDtvRecordID;
 import com.ralsadex.tvmanager.TDtvPvrManager.PvrNotify;
 import com.ralsadex.tvmanager.vo.DtvPvrDiskInfo;
@@ -46,8 +45,6 @@ public class TDtvPvrManagerTest {
     @Before
     public void setUp() {
         Context context = TvHost.start();
-        ShadowDtvPvrApi.reset();
-        ShadowDtvPvrPlayerApi.reset();
         mPvr = TDtvPvrManager.getInstance(context);
         ((TManagerInner) TManager.getInstance(context)).innerSetHandler(new Handler(Looper.getMainLooper()) {
             @Override

@@ -48,7 +48,6 @@ public class TTvChannelManagerBookingTest {
     @Before
     public void setUp() {
         mContext = TvHost.start();
-        ShadowTvChannelApi.reset();
         SystemClock.setCurrentTimeMillis(NOW);
         mManager = TTvChannelManager.getInstance(mContext);
         mChannelId = ShadowTvChannelApi.addChannel(EnTCLDtvType.EN_TCL_DVBT.ordinal(),

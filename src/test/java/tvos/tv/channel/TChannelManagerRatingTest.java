@@ -10,7 +10,6 @@ import android.os.SystemClock;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowTvChannelApi;
-import com.ralsadex.host.chip.ShadowTvLockApi;
 import com.ralsadex.tosapi.atv.TvLockApi;
 import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tosapi.model.EventInfo;
@@ -42,8 +41,6 @@ public class TChannelManagerRatingTest {
     @Before
     public void setUp() {
         mContext = TvHost.start();
-        ShadowTvChannelApi.reset();
-        ShadowTvLockApi.reset();
         mManager = TManager.getInstance(mContext).getChannelManager();
     }
 

@@ -42,7 +42,6 @@ public class TVServiceEpgTest {
     @Before
     public void setUp() {
         mContext = TvHost.start();
-        ShadowTvChannelApi.reset();
         mNow = NOW;
         SystemClock.setCurrentTimeMillis(mNow);
         mChannelId = ShadowTvChannelApi.addChannel(TEnTunerType.TUNER_DVBT.ordinal(), 1, 7, "Seven",

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowDtvPvrApi;
-import com.ralsadex.host.chip.ShadowDtvPvrPlayerApi;
 import com.ralsadex.tvmanager.vo.DtvPvrMediaFileInfo;
 import com.ralsadex.tvmanager.vo.DtvPvrMediaVideoDetail;
 import com.ralsadex.tvmanager.vo.EnTCLDtvPvrMediaPlayMode;
@@ -35,8 +34,6 @@ public class DtvPvrPlayerProxyTest {
     @Before
     public void setUp() {
         TvHost.start();
-        ShadowDtvPvrApi.reset();
-        ShadowDtvPvrPlayerApi.reset();
         mPlayer = DtvPvrPlayerProxy.getInstance();
         Calendar date = Calendar.getInstance();
         date.set(2024, Calendar.MARCH, 9, 20, 15, 0);

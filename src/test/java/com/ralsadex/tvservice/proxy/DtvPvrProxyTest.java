@@ -24,7 +24,6 @@ public class DtvPvrProxyTest {
     @Before
     public void setUp() {
         TvHost.start();
-        ShadowDtvPvrApi.reset();
         mPvr = DtvPvrProxy.getInstance();
         ShadowDtvPvrApi.attachDisk("/dev/sdb1", MOUNT, 8192, 35000);
         ShadowDtvPvrApi.addService(201, 5, "Sport", "Match", false, null, null);
