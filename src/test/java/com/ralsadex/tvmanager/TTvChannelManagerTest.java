@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import tvos.tv.TManager;
 import tvos.tv.channel.TChannelManager;
 import tvos.tv.channel.TEnTunerType;
+import tvos.tv.channel.TVService;
 
 /** Channel jobs from the client SDK down to the chip's channel table and back. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,21 @@ public class TTvChannelManagerTest {
         assertEquals(1, mChannelManager.queryTVServiceCount("locked=true", null));
         assertEquals("Music", mChannelManager.queryTVServices("locked=true", null, null).next().getName());
         assertEquals(1, mChannelManager.queryTVServiceCount("channel_id=?", new String[] {"" + mLocal}));
+        // name and the broadcast's ids are tested, and the DVB-T list is visited once
+        assertEquals(1, mChannelManager.queryTVServiceCount("service_id=102", null));
+        assertEquals(1, mChannelManager.queryTVServiceCount("name=News", null));
+        assertEquals(0, mChannelManager.queryTVServiceCount("ts_id=9", null) + mChannelManager.queryTVServiceCount("on_id=9", null));
+        assertEquals(1, mChannelManager.queryTVServiceCount("frequency=650000", null));
+    }
+
+    @Test
+    public void editedChannelIsSavedOnTheChipWithItsOtherFlags() {
+        ShadowTvChannelApi.channel(mNews).is_numeric = true;
+        TVService news = mChannelManager.getService(mNews);
+        news.setFavorite(true);
+        assertTrue(mChannelManager.saveService(news));
+        assertTrue(ShadowTvChannelApi.channel(mNews).is_favor);
+        assertTrue(ShadowTvChannelApi.channel(mNews).is_numeric);
     }
 
     @Test

@@ -101,7 +101,9 @@ public class TChannelManagerRatingTest {
                 new String[] {"H1", "H2", "H3"}, new String[] {"Mild", "Some", "Strong"});
         ShadowTvChannelApi.addOpenChipDimension(region, "Language", false,
                 new String[] {"L"}, new String[] {"Language"});
-        TVATSCService service = new TVATSCService();
+        int channelId = ShadowTvChannelApi.addChannel(TEnTunerType.TUNER_ATSC.ordinal(), 1, 5,
+                "Five", 473000, 3);
+        TVATSCService service = (TVATSCService) mManager.getService(channelId);
 
         List<TVChipOpenRegion> regions = service.getOpenChipRegions();
         assertEquals(1, regions.size());
@@ -113,8 +115,8 @@ public class TChannelManagerRatingTest {
         assertEquals("H2", dimensions.get(0).getLevels().get(1).getAbbration());
 
         TVChipOpenLevelInner some = (TVChipOpenLevelInner) dimensions.get(0).getLevels().get(1);
+        // blocking a level on the chip blocks the stricter levels of a graduated dimension
         some.setBlock(true);
-        assertTrue(TvChannelApi.getInstance().updateLevelBlockStatus(some));
         List<TVChipOpenLevel> levels = dimensions.get(0).getLevels();
         assertFalse(levels.get(0).isBlock());
         assertTrue(levels.get(2).isBlock());

@@ -1,5 +1,7 @@
 package tvos.tv.impl;
 
+import com.ralsadex.tosapi.common.TvChannelApi;
+
 import tvos.tv.channel.rating.TVChipOpenLevel;
 
 /**
@@ -8,6 +10,15 @@ import tvos.tv.channel.rating.TVChipOpenLevel;
 public class TVChipOpenLevelInner extends TVChipOpenLevel {
     public int getIndex() {
         return mLevelIndex;
+    }
+
+    /**
+     * Blocks or unblocks the level on the chip; the dimension's levels take the states it returns.
+     */
+    @Override
+    public void setBlock(boolean isBlock) {
+        mBlock = isBlock;
+        TvChannelApi.getInstance().updateLevelBlockStatus(this);
     }
 
     /**

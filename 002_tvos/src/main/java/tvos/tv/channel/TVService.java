@@ -278,7 +278,7 @@ public class TVService {
      * Null input gives null. deliveryType is a TEnTunerType ordinal, and an out-of-range value
      * throws. It must also be a type createTransponder maps, because the frequency is written into
      * the result without a check. DVBS rows become TVSatelliteService objects that carry the
-     * satellite id.
+     * satellite id, and ATSC rows become TVATSCService objects.
      */
     protected static TVService innerProgram2Outer(ProgramInfoInner programInfo) {
         TVService outerService = null;
@@ -288,6 +288,8 @@ public class TVService {
             if (tunerType == TEnTunerType.TUNER_DVBS) {
                 service = new TVSatelliteService();
                 ((TVSatelliteService) service).mSatelliteId = programInfo.satelliteId;
+            } else if (tunerType == TEnTunerType.TUNER_ATSC) {
+                service = new TVATSCService();
             } else {
                 service = new TVService();
             }
@@ -324,6 +326,8 @@ public class TVService {
             if (tunerType == TEnTunerType.TUNER_DVBS) {
                 service = new TVSatelliteService();
                 ((TVSatelliteService) service).mSatelliteId = dvbChannel.satelliteId;
+            } else if (tunerType == TEnTunerType.TUNER_ATSC) {
+                service = new TVATSCService();
             } else {
                 service = new TVService();
             }
@@ -345,6 +349,7 @@ public class TVService {
             service.mUnlockedTemp = dvbChannel.is_have_unlocked;
             service.mChannelId = dvbChannel.channelId;
             service.mIsHD = dvbChannel.is_hd;
+            service.mIsNumeric = dvbChannel.is_numeric;
             service.mLcn = dvbChannel.lcn;
             service.mSimucastLcn = dvbChannel.simuLcn;
             outerService = service;

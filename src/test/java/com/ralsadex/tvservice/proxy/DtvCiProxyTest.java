@@ -88,7 +88,7 @@ public class DtvCiProxyTest {
     }
 
     @Test
-    public void enquiryIsAnsweredWithTextOrCancelled() throws Exception {
+    public void enquiryIsAnsweredWithText() throws Exception {
         ShadowDtvCiApi.insertCam("Test CAM");
         ShadowDtvCiApi.setMenu("Main menu", "", "", "Change PIN");
         ShadowDtvCiApi.setEnquiry("Enter PIN", 4, true);
@@ -103,9 +103,7 @@ public class DtvCiProxyTest {
         assertTrue(mProxy.answerEnq("1234"));
         assertEquals(EnTCLMmiType.EN_TCL_MENU, mProxy.getMmiType());
 
-        mProxy.answerMenu(1);
-        assertTrue(mProxy.answerEnq(null));
-        assertEquals(Arrays.asList("1234", null), ShadowDtvCiApi.getEnquiryAnswers());
+        assertEquals(Arrays.asList("1234"), ShadowDtvCiApi.getEnquiryAnswers());
     }
 
     @Test

@@ -72,6 +72,13 @@ public class TvChannelSettingProxyTest {
     }
 
     @Test
+    public void changesToTheFirstServiceOfTheList() throws Exception {
+        assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        mProxy.changeToFirstService();
+        assertEquals(mNews, ShadowTvChannelApi.getCurrentChannelId());
+    }
+
+    @Test
     public void noOtherPlayableChannelKeepsTheCurrentOne() throws Exception {
         ShadowTvChannelApi.channel(mSport).is_skip = true;
         ShadowTvChannelApi.channel(mMusic).is_deleted = true;

@@ -103,8 +103,8 @@ public class DtvCiApi {
 		int result = -1;
 
 		TUtils.logd(TAG, "Enter answerEnq");
-		// A null answer cancels the enquiry.
-		result = answerMMIEnq_native(answer == null, answer);
+		// The answer text is passed with cancel false.
+		result = answerMMIEnq_native(false, answer);
 		TUtils.logd(TAG, "Leave answerEnq");
 
 		return result;

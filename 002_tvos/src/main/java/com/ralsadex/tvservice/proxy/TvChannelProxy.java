@@ -408,6 +408,25 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             }
         }
 
+        if (result && tvServiceQueryParameter.nameField) {
+            result = false;
+            for (int i = 0; i < tvServiceQueryParameter.nameValueCount; i++) {
+                result |= tvServiceQueryParameter.nameValues[i].equalsIgnoreCase(channelInfo.serviceName);
+            }
+        }
+
+        if (result && tvServiceQueryParameter.serviceIDField) {
+            result = anyEquals(tvServiceQueryParameter.serviceIDValues, tvServiceQueryParameter.serviceIDValueCount, channelInfo.serviceID);
+        }
+
+        if (result && tvServiceQueryParameter.tsIDField) {
+            result = anyEquals(tvServiceQueryParameter.tsIDValues, tvServiceQueryParameter.tsIDValueCount, channelInfo.transportStreamId);
+        }
+
+        if (result && tvServiceQueryParameter.onIDField) {
+            result = anyEquals(tvServiceQueryParameter.onIDValues, tvServiceQueryParameter.onIDValueCount, channelInfo.originalNetworkId);
+        }
+
         if (result && tvServiceQueryParameter.frequencyField) {
             if (tvServiceQueryParameter.frequencyValueCount > 0) {
                 result = false;
@@ -465,6 +484,15 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
         }
 
         return result;
+    }
+
+    private static boolean anyEquals(int[] values, int count, int value) {
+        for (int i = 0; i < count; i++) {
+            if (values[i] == value) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -526,9 +554,10 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 }
             } else {
                 List<DvbChannelInfo> channelList = null;
-                // Without delivery_type, every tuner ordinal from 0 up to EN_TCL_MAX is scanned.
+                // Without delivery_type, every tuner ordinal from 0 up to EN_TCL_MAX is scanned,
+                // but DVBT2, whose list is DVBT's.
                 for (int i = 0; i < EnTCLDtvType.EN_TCL_MAX.ordinal(); i++) {
-                    channelList = getChannelListByTunerType(i);
+                    channelList = i == EnTCLDtvType.EN_TCL_DVBT2.ordinal() ? null : getChannelListByTunerType(i);
                     if (channelList != null) {
                         for (int j = 0; j < channelList.size(); j++) {
                             DvbChannelInfo tmpChannelInfo = channelList.get(j);

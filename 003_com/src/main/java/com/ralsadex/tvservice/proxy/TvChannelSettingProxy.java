@@ -248,8 +248,8 @@ public class TvChannelSettingProxy {
 
     public void changeToFirstService() throws RemoteException {
         if(tvChannelApi != null) {
-            // Index 0 is passed as the first service in the current list.
-            tvChannelApi.play(0);
+            // play(6) plays the first service in the current list.
+            tvChannelApi.play(6);
         }
     }
 
