@@ -14,6 +14,8 @@ import android.os.SystemClock;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowTvChannelApi;
+import com.ralsadex.tosapi.common.TvChannelApi;
+import com.ralsadex.tosapi.model.ScheduleRemindInfo;
 import com.ralsadex.tvmanager.vo.EnTCLBookingMode;
 import com.ralsadex.tvmanager.vo.EnTCLBookingRepeatMode;
 import com.ralsadex.tvmanager.vo.EnTCLDtvType;
@@ -105,6 +107,20 @@ public class TTvChannelManagerBookingTest {
 
         assertTrue(mManager.deleteBookingRemindItem(1));
         assertNull(mManager.getBookingRemindList());
+    }
+
+    @Test
+    public void aribBookingsShareTheBookingTable() {
+        TvChannelApi api = TvChannelApi.getInstance();
+        mManager.addBookingRemindItem(booking(4, NOW + TimeUnit.HOURS.toMillis(1), "Quiz"));
+        ScheduleRemindInfo quiz = api.getAribBookedItemBySchedule(4);
+        assertEquals("Quiz", quiz.getProgramTitle());
+        assertEquals(-1, api.addAribBookingRemindItem(quiz));
+
+        quiz.setProgramTitle("Quiz final");
+        assertEquals(0, api.replaceAribBookingRemindItem(quiz));
+        assertEquals("Quiz final", api.getAribScheduleList().get(0).getProgramTitle());
+        assertEquals("Quiz final", mManager.getBookedItemBySchedule(4).programTitle);
     }
 
     @Test

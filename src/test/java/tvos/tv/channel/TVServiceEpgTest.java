@@ -100,6 +100,53 @@ public class TVServiceEpgTest {
     }
 
     @Test
+    public void extendedAndAribQueriesAnswerFromTheSameEvents() {
+        TvChannelApi api = TvChannelApi.getInstance();
+        assertEquals("Film", api.getPresentFollowingEventInfoEx(mChannelId, false, SHORT.ordinal(),
+                false).epgEventInfo.name);
+        // an end of 0 asks from now on
+        List<EpgEventInfo> fromNow = api.getEventInfoEx(mChannelId, 0, 0, 2, false);
+        assertEquals(2, fromNow.size());
+        assertEquals(11, fromNow.get(0).eventId);
+        assertEquals("A western in two parts.", api.getEventDetailDescriptorExt(mChannelId, 12, true));
+
+        assertEquals(2, api.getAribPresentFollowingEventInfo(mChannelId).size());
+        List<EpgEventInfo> arib = api.getAribEventInfo(new int[] {mChannelId, 99}, 2,
+                mNow + 30 * MINUTE, mNow + 240 * MINUTE, 10);
+        assertEquals(2, arib.size());
+        assertEquals(mChannelId, arib.get(1).channelIndex);
+        assertEquals("Talk", arib.get(1).strShortDes);
+    }
+
+    @Test
+    public void eventsOfAGenreAcrossChannelsLeadBackToTheirChannel() {
+        int eight = ShadowTvChannelApi.addChannel(TEnTunerType.TUNER_DVBT.ordinal(), 1, 8, "Eight",
+                530000, 801);
+        ShadowTvChannelApi.channel(eight).originalNetworkId = 8470;
+        ShadowTvChannelApi.channel(eight).transportStreamId = 4101;
+        for (int i = 0; i < 2; i++) {
+            EventInfo e = new EventInfo();
+            e.channelId = eight;
+            e.eventId = 21 + i;
+            e.startTime = mNow + i * 60 * MINUTE;
+            e.duration = 60 * MINUTE;
+            e.eventTitle = "Match " + i;
+            e.genre = 4 * i;
+            ShadowTvChannelApi.putEpgEvent(e, "");
+        }
+        TvChannelApi api = TvChannelApi.getInstance();
+        long end = mNow + 120 * MINUTE;
+
+        // genre 0: News and Film of Seven, with Match 0 of Eight between them
+        assertEquals(3, api.getFilterEventCount(mNow, end, 0));
+        List<EpgEventInfo> events = api.getFilterEventInfo(mNow, end, 10, 0);
+        assertEquals("Match 0", events.get(1).name);
+        int[] triplet = events.get(1).tripletInfo;
+        assertEquals(eight, api.getChannelIdByTriplet(triplet[0], triplet[1], triplet[2]));
+        assertEquals(2, api.getFilterEventInfo(mNow, end, 2, 0).size());
+    }
+
+    @Test
     public void negativeEndTimeGivesNoEvents() {
         assertEquals(0, mService.getEventCount(mNow, -1));
         assertTrue(mService.getEventInfo(mNow, -1, 10).isEmpty());

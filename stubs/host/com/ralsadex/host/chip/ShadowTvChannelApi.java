@@ -6,6 +6,7 @@ import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tosapi.model.DvbMuxInfo;
 import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
 import com.ralsadex.tosapi.model.EventInfo;
+import com.ralsadex.tosapi.model.EventPropertyInfo;
 import com.ralsadex.tosapi.model.ScheduleRemindInfo;
 
 import android.content.ContentValues;
@@ -20,6 +21,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -561,11 +563,12 @@ public class ShadowTvChannelApi {
         return sEpg.getOrDefault(channelId, new ArrayList<>());
     }
 
+    /** The events overlapping the range; an end of 0 leaves it open (the callers' "from now"). */
     private static List<EventInfo> eventsIn(int channelId, long start, long end) {
         List<EventInfo> list = new ArrayList<>();
         for (Object[] e : epg(channelId)) {
             EventInfo event = (EventInfo) e[0];
-            if (event.startTime < end && event.startTime + event.duration > start) {
+            if ((end == 0 || event.startTime < end) && event.startTime + event.duration > start) {
                 list.add(copy(event));
             }
         }
@@ -966,6 +969,141 @@ public class ShadowTvChannelApi {
         return sBookings.size();
     }
 
+    /** Whether the EPG follows the broadcast's event linkage. */
+    private static boolean sEpgLinkage;
+
+    /** At most maxCount of the events (every one when maxCount is 0) go into the caller's list. */
+    private static int putEvents(List<EventInfo> events, int maxCount, List<EventInfo> out) {
+        List<EventInfo> kept = maxCount > 0 && events.size() > maxCount
+                ? events.subList(0, maxCount) : events;
+        out.addAll(kept);
+        return kept.size();
+    }
+
+    /**
+     * The events of every channel in the table with that genre in the time range, in start order,
+     * each with its channel's original network, transport stream and service id.
+     */
+    private static List<EventInfo> eventsOfGenre(long start, long end, int genre) {
+        List<EventInfo> list = new ArrayList<>();
+        for (DvbChannelInfo c : sChannels) {
+            for (EventInfo e : eventsIn(c.channelId, start, end)) {
+                if (e.genre == genre) {
+                    e.tripletInfo = new int[] {c.originalNetworkId, c.transportStreamId, c.serviceID};
+                    list.add(e);
+                }
+            }
+        }
+        list.sort(Comparator.comparingLong(e -> e.startTime));
+        return list;
+    }
+
+    /** Start and end 0 ask for the present and following event, other times for the schedule. */
+    @Implementation
+    protected int getSchedulEventsEx_native(int ChannelId, long StartTime, long EndTime,
+            List<EventInfo> EventInfoArray, int MaxCount) {
+        List<EventInfo> events = StartTime == 0 && EndTime == 0 ? presentFollowing(ChannelId)
+                : eventsIn(ChannelId, StartTime, EndTime);
+        return putEvents(events, MaxCount, EventInfoArray);
+    }
+
+    @Implementation
+    protected int getAribPFEvents_native(int channel_id, List<EventInfo> result_list) {
+        return getPFEvents_native(channel_id, result_list);
+    }
+
+    /** The events of the first channel_count channels of the list, channel by channel. */
+    @Implementation
+    protected int getAribSchedulEvents_native(int[] channel_index_list, int channel_count,
+            long starttime, long endtime, List<EventInfo> result_list, int event_count) {
+        List<EventInfo> events = new ArrayList<>();
+        for (int i = 0; i < Math.min(channel_count, channel_index_list.length); i++) {
+            events.addAll(eventsIn(channel_index_list[i], starttime, endtime));
+        }
+        return putEvents(events, event_count, result_list);
+    }
+
+    @Implementation
+    protected int getFilterEventsCount_native(long starttime, long endtime, int genre) {
+        return eventsOfGenre(starttime, endtime, genre).size();
+    }
+
+    @Implementation
+    protected int getFilterEvents_native(long starttime, long endtime, int genre,
+            List<EventInfo> result_list, int event_count) {
+        return putEvents(eventsOfGenre(starttime, endtime, genre), event_count, result_list);
+    }
+
+    /** The chip keeps one detailed description per event, the answer for either flag. */
+    @Implementation
+    protected String getEventDetailDescriptorExt_native(int channel_id, int event_id,
+            boolean flag) {
+        return getEventDetailDescriptor_native(channel_id, event_id);
+    }
+
+    /**
+     * The parental rate and genre of the event; the chip has no component, content or series data
+     * of it. An unknown event gives an empty property.
+     */
+    @Implementation
+    protected EventPropertyInfo getEpgEventProperty_native(int channelIndex, int eventId) {
+        EventPropertyInfo property = new EventPropertyInfo();
+        Object[] e = epgEvent(channelIndex, eventId);
+        if (e != null) {
+            property.parental_rate = ((EventInfo) e[0]).parental_rate;
+            property.genre = ((EventInfo) e[0]).genre;
+        }
+        return property;
+    }
+
+    @Implementation
+    protected int native_EPGLinkageEnable(boolean enable) {
+        sEpgLinkage = enable;
+        return 0;
+    }
+
+    /** ARIB is the EPG and booking standard of the ISDB tuners. */
+    @Implementation
+    protected boolean native_isSupportArib() {
+        int tuner = ShadowTuner.getCurrentTuner();
+        return tuner >= TEnTunerType.TUNER_ISDB.ordinal()
+                && tuner <= TEnTunerType.TUNER_ISDB_S3.ordinal();
+    }
+
+    /** The channel with that original network, transport stream and service id; -1 for none. */
+    @Implementation
+    protected int getChannelIdByTriplet_native(int original_network_id, int ts_stream_id,
+            int service_id) {
+        for (DvbChannelInfo c : sChannels) {
+            if (c.originalNetworkId == original_network_id && c.transportStreamId == ts_stream_id
+                    && c.serviceID == service_id) {
+                return c.channelId;
+            }
+        }
+        return -1;
+    }
+
+    /** ARIB bookings are kept in the one booking table. */
+    @Implementation
+    protected int addAribBookingRemindItem_native(ScheduleRemindInfo remindInfo) {
+        return addBookingRemindItem_native(remindInfo);
+    }
+
+    @Implementation
+    protected int replaceAribBookingRemindItem_native(ScheduleRemindInfo remindInfo) {
+        return replaceBookingRemindItem_native(remindInfo);
+    }
+
+    @Implementation
+    protected ScheduleRemindInfo getAribBookedItemBySchedule_native(int scheduleIndex) {
+        return getBookedItemBySchedule_native(scheduleIndex);
+    }
+
+    @Implementation
+    protected int getAribScheduleList_native(List<ScheduleRemindInfo> list) {
+        return getScheduleList_native(list);
+    }
+
     /**
      * A fresh chip: nothing blocked (US TV word 0; US movie, Canadian English and French levels
      * at their OFF values 6, 7, 7), unrated programmes and V-chip not blocked.
@@ -988,6 +1126,7 @@ public class ShadowTvChannelApi {
         sBookings.clear();
         sBookingStarted = false;
         sBookingAheadSecond = 0;
+        sEpgLinkage = false;
         if (sBookingTimer != null) {
             sBookingTimer.removeCallbacksAndMessages(null);
             sBookingTimer = null;
