@@ -13,6 +13,8 @@ import android.os.SystemProperties;
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowDtvPlayerApi;
 import com.ralsadex.host.chip.ShadowTvChannelApi;
+import com.ralsadex.tosapi.common.TvChannelApi;
+import com.ralsadex.tvservice.proxy.TvChannelProxy;
 import com.ralsadex.tvmanager.vo.DtvProgramSignalInfo;
 import com.ralsadex.tvmanager.vo.ENTCLChannelSelectMode;
 import com.ralsadex.tvmanager.vo.EnTCLAudioStandard;
@@ -245,5 +247,25 @@ public class TTvChannelManagerTest {
 
         assertTrue(mManager.selectProgram(4, EnTCLMemberServiceType.EN_TCL_ATV));
         assertEquals(175250, mManager.atvGetCurrentFrequency());
+    }
+
+    @Test
+    public void sortsDigitalServicesByNameAndSavingDropsDeletedOnes() throws Exception {
+        TvChannelApi api = TvChannelApi.getInstance();
+        assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_DELETE, 2, true));
+        assertEquals(0, api.native_DtvChannelSortByRules(1));
+        // the analogue channel keeps its place
+        assertEquals(List.of(3, 1, 2, 4), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL_COMPLETE)));
+
+        assertEquals(0, api.native_channelDbUpdate());
+        TvChannelProxy.getInstance(null).updateChannelInfo(-1, -1, true);
+        assertEquals(List.of(3, 1, 4), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL_COMPLETE)));
+    }
+
+    @Test
+    public void afterStopPlayNothingIsCurrent() {
+        assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
+        assertEquals(0, TvChannelApi.getInstance().native_stopPlay());
+        assertEquals(-1, mManager.getCurrentChannelNumber());
     }
 }

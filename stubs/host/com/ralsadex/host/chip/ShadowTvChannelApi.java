@@ -8,6 +8,11 @@ import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
 import com.ralsadex.tosapi.model.EventInfo;
 import com.ralsadex.tosapi.model.EventPropertyInfo;
 import com.ralsadex.tosapi.model.ScheduleRemindInfo;
+import com.ralsadex.tvmanager.vo.DtvCategory;
+import com.ralsadex.tvmanager.vo.DtvTkgsConfigInfo;
+import com.ralsadex.tvmanager.vo.DtvTkgsLocation;
+import com.ralsadex.tvmanager.vo.DtvTkgsServiceGroup;
+import com.ralsadex.tvmanager.vo.EWSInfo;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +36,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import tvos.tv.channel.TBouquet;
 import tvos.tv.channel.TEnTunerType;
+import tvos.tv.channel.TNetworkInterface;
 import tvos.tv.channel.rating.TCurrentRatingInfo;
 import tvos.tv.channel.rating.TEpgRatingInfo;
 import tvos.tv.channel.rating.TVChipOpenDimension;
@@ -765,7 +773,6 @@ public class ShadowTvChannelApi {
 
     /** Fills the dimension and creates its levels, as the chip library does. */
     @Implementation
-    @SuppressWarnings("unchecked")
     protected int native_getDimension(int channelIndex, int regionIndex,
             TVChipOpenDimension outDimension) {
         Object[] d = dimension(channelIndex, regionIndex);
@@ -1138,6 +1145,7 @@ public class ShadowTvChannelApi {
     @Resetter
     public static void reset() {
         resetEpg();
+        resetChannelSettings();
         sChannels.clear();
         sMuxes.clear();
         sAft.clear();
@@ -1152,5 +1160,385 @@ public class ShadowTvChannelApi {
         sCountry = 0;
         sCountryCode = "";
         sScreenSaverMode = 0;
+    }
+
+    // ---- Channel settings, TKGS, networks and emergency warnings (developer "chan-set") ----
+
+    private static final int SERVICE_TYPE_ATV = 0;
+    /** Sort rules of native_DtvChannelSortByRules: by number, name, service id, frequency. */
+    private static final List<Comparator<DvbChannelInfo>> SORT_RULES = List.of(
+            Comparator.comparingInt(c -> c.channelNumber),
+            Comparator.comparing(c -> c.serviceName,
+                    Comparator.nullsFirst(Comparator.naturalOrder())),
+            Comparator.comparingInt(c -> c.serviceID),
+            Comparator.comparingInt(c -> c.frequency));
+
+    private static int sSystemAreaCode;
+    private static int sEwsAreaCode;
+    private static int sEwsEnable;
+    private static int sEwbsAreaCode;
+    /** Channel id carrying an EWBS alert, by the area code the alert is for. */
+    private static final Map<Integer, Integer> sEwbsAlerts = new HashMap<>();
+    private static String sEasString;
+    /** Networks: {tuner type, search id, network}. */
+    private static final List<Object[]> sNetworks = new ArrayList<>();
+    private static int sFavoriteNetworkId = -1;
+    private static final List<TBouquet> sBouquets = new ArrayList<>();
+    private static int sScanBouquet = -1;
+    private static final List<DtvCategory> sCategories = new ArrayList<>();
+    private static int sSelectCategory = -1;
+    /** TKGS locations: {id, tuner type, found in the broadcast, location}. */
+    private static final List<Object[]> sTkgsLocations = new ArrayList<>();
+    private static int sNextTkgsLocationId = 1;
+    private static final List<DtvTkgsServiceGroup> sTkgsServiceGroups = new ArrayList<>();
+    private static int sTkgsServiceList = -1;
+    private static boolean sTkgsEnabled;
+    private static boolean sTkgsCertification;
+    private static int sTkgsProfile;
+    /** Version of the TKGS table the chip took from the broadcast, -1 when none. */
+    private static int sTkgsVersion = -1;
+    private static String sTkgsUserInfo;
+
+    /** The broadcast raises an EWBS alert for the area code on the channel. */
+    public static void putEwbsAlert(int areaCode, int channelId) {
+        sEwbsAlerts.put(areaCode, channelId);
+    }
+
+    /** The EAS (emergency alert) text the chip received. */
+    public static void setEasString(String eas) {
+        sEasString = eas;
+    }
+
+    /** A network that a scan of the tuner type found, under the search id it ran with. */
+    public static void addNetwork(int tunerType, int searchId, TNetworkInterface network) {
+        sNetworks.add(new Object[] {tunerType, searchId, network});
+    }
+
+    /** A bouquet the scan found; its id is its position in the list. */
+    public static void addScanBouquet(TBouquet bouquet) {
+        sBouquets.add(bouquet);
+    }
+
+    /** A channel category of the broadcast; its id is its position in the list. */
+    public static void addDtvCategory(DtvCategory category) {
+        sCategories.add(category);
+    }
+
+    /** A TKGS location found in the broadcast on the tuner type; returns its id. */
+    public static int addTkgsLocation(int tunerType, DtvTkgsLocation location) {
+        sTkgsLocations.add(new Object[] {sNextTkgsLocationId, tunerType, true, location});
+        return sNextTkgsLocationId++;
+    }
+
+    /** A TKGS service list of the broadcast; its index is its position in the list. */
+    public static void addTkgsServiceGroup(DtvTkgsServiceGroup group) {
+        sTkgsServiceGroups.add(group);
+    }
+
+    /** The chip takes a TKGS table of the broadcast: its version and the user message it carries. */
+    public static void receiveTkgsTable(int version, String userInfo) {
+        sTkgsVersion = version;
+        sTkgsUserInfo = userInfo;
+    }
+
+    @Implementation
+    protected int setSystemAreaCode_native(int areacode) {
+        sSystemAreaCode = areacode;
+        return 0;
+    }
+
+    @Implementation
+    protected int getSystemAreaCode_native() {
+        return sSystemAreaCode;
+    }
+
+    /** 1 while the factory BGM (background music) setting is on. */
+    @Implementation
+    protected int getSystemBGMStatus_native() {
+        return Boolean.TRUE.equals(ShadowTFactoryApi.get("BGM")) ? 1 : 0;
+    }
+
+    @Implementation
+    protected void native_setEwsAreaCode(int areaCode) {
+        sEwsAreaCode = areaCode;
+    }
+
+    @Implementation
+    protected int native_getEwsAreaCode() {
+        return sEwsAreaCode;
+    }
+
+    @Implementation
+    protected void native_setEwsEnable(int enable) {
+        sEwsEnable = enable;
+    }
+
+    /** EWSInfo declares no field for the chip to fill; 0 while EWS is enabled, else -1. */
+    @Implementation
+    protected int native_getDtvEWSInfo(EWSInfo ewsInfo) {
+        return sEwsEnable != 0 ? 0 : -1;
+    }
+
+    @Implementation
+    protected void native_setEwbsAreaCode(int areaCode) {
+        sEwbsAreaCode = areaCode;
+    }
+
+    @Implementation
+    protected int native_getEwbsAreaCode() {
+        return sEwbsAreaCode;
+    }
+
+    /** The channel of the EWBS alert for the set's area code, -1 when there is none. */
+    @Implementation
+    protected int native_getEwbsChannelIndex() {
+        return sEwbsAlerts.getOrDefault(sEwbsAreaCode, -1);
+    }
+
+    @Implementation
+    protected String native_get_eas_string() {
+        return sEasString;
+    }
+
+    /** Nothing plays any more; -1 when nothing was playing. */
+    @Implementation
+    protected int native_stopPlay() {
+        DvbChannelInfo c = channel(sCurrentChannelId);
+        if (c == null) {
+            return -1;
+        }
+        c.is_have_unlocked = false;
+        sCurrentChannelId = -1;
+        return 0;
+    }
+
+    /** The chip stops the stream it plays, as native_stopPlay. */
+    @Implementation
+    protected int native_stopPlayStream() {
+        return native_stopPlay();
+    }
+
+    /**
+     * The digital services are reordered by the rule (an index of SORT_RULES), the analogue ones
+     * keep their places; the chip reports a full channel update.
+     */
+    @Implementation
+    protected int native_DtvChannelSortByRules(int rules) {
+        if (rules < 0 || rules >= SORT_RULES.size()) {
+            return -1;
+        }
+        List<DvbChannelInfo> digital = new ArrayList<>();
+        for (DvbChannelInfo c : sChannels) {
+            if (c.serviceType != SERVICE_TYPE_ATV) {
+                digital.add(c);
+            }
+        }
+        digital.sort(SORT_RULES.get(rules));
+        Iterator<DvbChannelInfo> sorted = digital.iterator();
+        for (int i = 0; i < sChannels.size(); i++) {
+            if (sChannels.get(i).serviceType != SERVICE_TYPE_ATV) {
+                sChannels.set(i, sorted.next());
+            }
+        }
+        sVersion++;
+        channelsUpdated();
+        return 0;
+    }
+
+    /** The edits are saved: the channels marked deleted leave the table. */
+    @Implementation
+    protected int native_channelDbUpdate() {
+        sChannels.removeIf(c -> c.is_deleted);
+        if (channel(sCurrentChannelId) == null) {
+            sCurrentChannelId = -1;
+        }
+        sVersion++;
+        return 0;
+    }
+
+    /** Lists the networks of the tuner type and search id; answers their count. */
+    @Implementation
+    protected int native_getNetworks(int tunerType, int searchId,
+            List<TNetworkInterface> networkInterfaces) {
+        int count = 0;
+        for (Object[] n : sNetworks) {
+            if ((Integer) n[0] == tunerType && (Integer) n[1] == searchId) {
+                networkInterfaces.add((TNetworkInterface) n[2]);
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Implementation
+    protected int native_setFavoriteNetworkId(int favNwkId) {
+        sFavoriteNetworkId = favNwkId;
+        return 0;
+    }
+
+    @Implementation
+    protected int native_getFavoriteNetworkId() {
+        return sFavoriteNetworkId;
+    }
+
+    @Implementation
+    protected int native_getScanBouquets(List<TBouquet> bouquets) {
+        bouquets.addAll(sBouquets);
+        return sBouquets.size();
+    }
+
+    /** The scan takes the bouquet with that id; -1 when the scan found none such. */
+    @Implementation
+    protected int native_setScanBouquet(int bouquetid) {
+        if (bouquetid < 0 || bouquetid >= sBouquets.size()) {
+            return -1;
+        }
+        sScanBouquet = bouquetid;
+        return 0;
+    }
+
+    @Implementation
+    protected int native_getDtvCategoryList(List<DtvCategory> result) {
+        result.addAll(sCategories);
+        return 0;
+    }
+
+    /** Selects the category with that id; -1 when the broadcast has none such. */
+    @Implementation
+    protected int native_setSelectCategory(int category) {
+        if (category < 0 || category >= sCategories.size()) {
+            return -1;
+        }
+        sSelectCategory = category;
+        return 0;
+    }
+
+    @Implementation
+    protected int native_getSelectCategory() {
+        return sSelectCategory;
+    }
+
+    /** DtvTkgsConfigInfo declares no field for the chip to fill; 0 while TKGS is enabled, else -1. */
+    @Implementation
+    protected int native_getDtvTkgsConfigInfo(DtvTkgsConfigInfo tkgsConfigInfo) {
+        return sTkgsEnabled ? 0 : -1;
+    }
+
+    @Implementation
+    protected int native_setDtvTkgsConfigProfile(int profile) {
+        sTkgsProfile = profile;
+        return 0;
+    }
+
+    /** The chip forgets the version it took, so it takes the next table whatever its version. */
+    @Implementation
+    protected int native_resetDtvTkgsConfigVersion() {
+        sTkgsVersion = -1;
+        return 0;
+    }
+
+    @Implementation
+    protected int native_dtvTkgsConfigEnable(boolean enable) {
+        sTkgsEnabled = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected int native_dtvTkgsConfigCertification(boolean enable) {
+        sTkgsCertification = enable;
+        return 0;
+    }
+
+    @Implementation
+    protected int native_getDtvTkgsBroadcastingVersion() {
+        return sTkgsVersion;
+    }
+
+    @Implementation
+    protected String native_getDtvTkgsUserinfo() {
+        return sTkgsUserInfo;
+    }
+
+    @Implementation
+    protected int native_getDtvTkgsServicegroupList(List<DtvTkgsServiceGroup> result) {
+        result.addAll(sTkgsServiceGroups);
+        return 0;
+    }
+
+    /** Takes the service list at that index of the service group list; -1 when there is none. */
+    @Implementation
+    protected int native_setPreferedServicelist(int servicelistindex) {
+        if (servicelistindex < 0 || servicelistindex >= sTkgsServiceGroups.size()) {
+            return -1;
+        }
+        sTkgsServiceList = servicelistindex;
+        return 0;
+    }
+
+    private static Object[] tkgsLocation(Object location) {
+        for (Object[] l : sTkgsLocations) {
+            if (l[3] == location) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    /** The locations of the tuner type; with isPresent only those found in the broadcast. */
+    @Implementation
+    protected int native_getDtvTkgsLocationList(int tunerType, boolean isPresent,
+            List<DtvTkgsLocation> result) {
+        for (Object[] l : sTkgsLocations) {
+            if ((Integer) l[1] == tunerType && (!isPresent || (Boolean) l[2])) {
+                result.add((DtvTkgsLocation) l[3]);
+            }
+        }
+        return 0;
+    }
+
+    /** The user's location, on the current tuner; answers its id, -1 when it is listed already. */
+    @Implementation
+    protected int native_addDtvTkgsLocation(DtvTkgsLocation location) {
+        if (location == null || tkgsLocation(location) != null) {
+            return -1;
+        }
+        sTkgsLocations.add(new Object[] {sNextTkgsLocationId, ShadowTuner.getCurrentTuner(), false,
+                location});
+        return sNextTkgsLocationId++;
+    }
+
+    /** The chip keeps the listed location as it is now; -1 when it is not listed. */
+    @Implementation
+    protected int native_updateDtvTkgsLocation(DtvTkgsLocation location) {
+        return tkgsLocation(location) == null ? -1 : 0;
+    }
+
+    @Implementation
+    protected int native_deleteTkgsLocation(int location) {
+        return sTkgsLocations.removeIf(l -> (Integer) l[0] == location) ? 0 : -1;
+    }
+
+    private static void resetChannelSettings() {
+        sSystemAreaCode = 0;
+        sEwsAreaCode = 0;
+        sEwsEnable = 0;
+        sEwbsAreaCode = 0;
+        sEwbsAlerts.clear();
+        sEasString = null;
+        sNetworks.clear();
+        sFavoriteNetworkId = -1;
+        sBouquets.clear();
+        sScanBouquet = -1;
+        sCategories.clear();
+        sSelectCategory = -1;
+        sTkgsLocations.clear();
+        sNextTkgsLocationId = 1;
+        sTkgsServiceGroups.clear();
+        sTkgsServiceList = -1;
+        sTkgsEnabled = false;
+        sTkgsCertification = false;
+        sTkgsProfile = 0;
+        sTkgsVersion = -1;
+        sTkgsUserInfo = null;
     }
 }
