@@ -11,6 +11,7 @@ import android.content.Context;
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowTvPlayerApi;
 import com.ralsadex.host.chip.ShadowTvVideoApi;
+import com.ralsadex.tosapi.atv.TvVideoApi;
 import com.ralsadex.tvmanager.vo.EnPictureQualityFunctionInfo;
 import com.ralsadex.tvmanager.vo.EnPictureQualitySetting;
 import com.ralsadex.tvmanager.vo.EnTCLActCtrl;
@@ -84,7 +85,10 @@ public class TTvPictureManagerTest {
         assertArrayEquals(new int[] {x, y, width, height}, new int[] {r.x, r.y, r.width, r.height});
     }
 
-    /** Job 1: the picture mode is kept per input source; a null mode changes nothing. */
+    /**
+     * Job 1: the picture mode is kept per input source; a null mode changes nothing; a mode set
+     * for a source type and video mode is the playing source's mode.
+     */
     @Test
     public void pictureModeIsKeptPerSource() {
         Context context = TvHost.start();
@@ -103,11 +107,15 @@ public class TTvPictureManagerTest {
         pm.setPictureMode(EnTCLPictureMode.EN_TCL_STUDIO);
         ShadowTvPlayerApi.switchSource(dtv, EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
         assertEquals(EnTCLPictureMode.EN_TCL_MILD, pm.getPictureMode());
+
+        TvVideoApi.getInstance().setPictureMode(0, 0, EnTCLPictureMode.EN_TCL_VIVID.ordinal(),
+                EnTCLActCtrl.EN_TCL_ACT_EXEC_SAVE.ordinal());
+        assertEquals(EnTCLPictureMode.EN_TCL_VIVID, pm.getPictureMode());
     }
 
     /**
      * Job 2: the basic adjustments read back what was set; a null noise reduction mode or white
-     * balance channel is refused and leaves the value.
+     * balance channel is refused and leaves the value; the MEMC OSD bypass region reaches the chip.
      */
     @Test
     public void basicAdjustmentsReadBack() {
@@ -142,6 +150,9 @@ public class TTvPictureManagerTest {
         assertFalse(pm.setPictureNoiseReduction(null));
         assertFalse(pm.setPictureWhiteBalance(null, 7));
         assertEquals(EnTCLPictureNoiseReductionMode.EN_TCL_NOISE_REDUCTION_HIGH, pm.getPictureNoiseReduction());
+
+        assertTrue(pm.setPictureMemcBypassOsd(0, 0, 960, 540, true));
+        assertArrayEquals(new int[] {0, 0, 960, 540, 1}, ShadowTvVideoApi.getMemcBypassOsd());
     }
 
     /**
@@ -177,8 +188,8 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 4: quality items in one call with their action control, and the capability queries;
-     * a query the chip does not answer gives the code's default.
+     * Job 4: quality items in one call with their action control, the capability queries and
+     * the picture mode presets; a query the chip does not answer gives the code's default.
      */
     @Test
     public void pictureQualityInOneCallAndCapabilities() {
@@ -202,6 +213,11 @@ public class TTvPictureManagerTest {
         assertEquals(2, pm.getPictureColorGamutType());
         assertEquals(-1, pm.isSupportdecontour());
         assertEquals(0, pm.isSupportDBCAutoMode());
+
+        ShadowTvVideoApi.setPicModePreset(EnTCLInputSource.EN_TCL_HDMI1,
+                EnTCLPictureMode.EN_TCL_MILD, EnPictureQualitySetting.EN_PICTURE_SETTING_CONTRAST, 45);
+        assertEquals(45, pm.getPicModePresetParam(EnTCLInputSource.EN_TCL_HDMI1,
+                EnTCLPictureMode.EN_TCL_MILD, EnPictureQualitySetting.EN_PICTURE_SETTING_CONTRAST));
 
         int[] table = new int[60];
         for (int i = 0; i < table.length; i++) {

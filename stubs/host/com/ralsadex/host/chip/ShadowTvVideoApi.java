@@ -1,14 +1,19 @@
 package com.ralsadex.host.chip;
 
 import com.ralsadex.tosapi.atv.TvVideoApi;
+import com.ralsadex.tosapi.common.ConfigType;
 import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.ConfigValue;
 import com.ralsadex.tosapi.model.HdrChangedEvent;
 import com.ralsadex.tosapi.model.LightSensorEvent;
+import com.ralsadex.tosapi.model.ObjectEvent;
+import com.ralsadex.tosapi.model.ScreenPixelInfo;
 import com.ralsadex.tosapi.model.VideoMuteEvent;
 import com.ralsadex.tosapi.model.VideoWindowRect;
 import com.ralsadex.tvmanager.vo.EnPictureQualityFunctionInfo;
+import com.ralsadex.tvmanager.vo.EnPictureQualitySetting;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
+import com.ralsadex.tvmanager.vo.EnTCLPictureMode;
 import com.ralsadex.tvmanager.vo.PanelProperty;
 import com.ralsadex.tvmanager.vo.PictureQualityFunctionType;
 
@@ -33,13 +38,17 @@ import tvos.tv.thal.TDecoderType;
 
 /**
  * Stand-in for the TV chip's video functions behind TvVideoApi: keeps the "grp_video_*" config
- * items per input source, the picture quality items, special effects and colour settings, the
- * display and crop window of each scaler window, the freeze state and the DDC calibration data.
- * What the chip knows of its hardware (panel size, name, frequency and APL blocks, the decoder
- * list, the answers of the capability queries, HDR support, MEMC support) is in tables a run or
- * test fills through the static methods. What happens outside (HDR signal, light sensor, video
- * mute, HDMI ALLM and VRR) is given through static methods too, and the chip's events are raised
- * through EventNotify.onEventNotify.
+ * items per input source, the picture quality items, special effects, colour and other picture
+ * settings (gamma and colour space parameters, mixed dimming, reference standard, demo, 4K2K and
+ * DBC state), the display and crop window of each scaler window, the MEMC OSD bypass region, the
+ * freeze and video mute state and the DDC calibration data. What the chip knows of its hardware
+ * (panel size, name, frequency, backlight mode, APL blocks and PQ info, the decoder list, the
+ * answers of the capability and hardware queries, HDR support, MEMC support, picture mode presets,
+ * which items a partial picture reset covers) and what it measures of the video (signal colour
+ * space, histogram, AI picture status) is in tables a run or test fills through the static
+ * methods. What happens outside (HDR signal, xvYCC flag, light sensor, video mute, HDMI ALLM and
+ * VRR) is given through static methods too, and the chip's events are raised through
+ * EventNotify.onEventNotify.
  */
 @Implements(value = TvVideoApi.class, isInAndroidSdk = false)
 public class ShadowTvVideoApi {
@@ -52,6 +61,12 @@ public class ShadowTvVideoApi {
     private static final Map<Integer, Integer> sPqEffect = new HashMap<>();
     private static final Map<Integer, Integer> sPictureSetting = new HashMap<>();
     private static final Map<String, Integer> sColor = new HashMap<>();
+    private static final Map<String, Integer> sMeasured = new HashMap<>();
+    private static final Map<Integer, int[]> sHardware = new HashMap<>();
+    private static final Map<Integer, int[]> sHistogram = new HashMap<>();
+    private static final Map<String, String> sPanelPqInfo = new HashMap<>();
+    private static final Map<String, Integer> sPreset = new HashMap<>();
+    private static final Map<Integer, String[]> sResetParts = new HashMap<>();
     private static final Map<Integer, Integer> sHdrSupport = new HashMap<>();
     private static final Map<Integer, VideoWindowRect> sDisplay = new HashMap<>();
     private static final Map<Integer, VideoWindowRect> sCrop = new HashMap<>();
@@ -59,6 +74,8 @@ public class ShadowTvVideoApi {
     private static final List<TDecoderInfo> sDecoders = new ArrayList<>();
     private static String sDdcDate;
     private static boolean sFreeze;
+    private static boolean sVideoMute;
+    private static int[] sMemcBypass;
     private static boolean sMemcSupport;
     private static int sPanelWidth;
     private static int sPanelHeight;
@@ -108,9 +125,65 @@ public class ShadowTvVideoApi {
         sMemcSupport = support;
     }
 
-    /** The incoming video's HDR changes; the chip reports it. */
+    /** The panel's backlight mode, as the chip reports it. */
+    public static void setPanelBacklightMode(int mode) {
+        sMeasured.put("backlightMode", mode);
+    }
+
+    /** The panel's PQ information text of one kind (an EnPictureQualityPanelInfo ordinal). */
+    public static void setPanelPqInfo(int info, int value, String text) {
+        sPanelPqInfo.put(info + ":" + value, text);
+    }
+
+    /** What the chip answers to a hardware parameter query of this type. */
+    public static void setHardwarePara(int type, int... values) {
+        sHardware.put(type, values.clone());
+    }
+
+    /** Whether the chip can adjust the colour parameter, as it answers the support query. */
+    public static void setColorParamterSupport(int support) {
+        sMeasured.put("colorParamterSupport", support);
+    }
+
+    /** The colour space type the chip measures in the incoming signal. */
+    public static void setSignalColorSpace(int type) {
+        sMeasured.put("signalColorSpace", type);
+    }
+
+    /** The histogram the chip measures in a mode (an EnPictureQualityHistogramMode ordinal). */
+    public static void setHistogram(int mode, int... values) {
+        sHistogram.put(mode, values.clone());
+    }
+
+    /** Whether the AI picture quality engine is working on the video. */
+    public static void setAipqStatus(boolean working) {
+        sMeasured.put("aipqStatus", working ? 1 : 0);
+    }
+
+    /** The preset value of a quality item in a picture mode of an input source. */
+    public static void setPicModePreset(EnTCLInputSource source, EnTCLPictureMode mode,
+            EnPictureQualitySetting item, int value) {
+        sPreset.put(source.ordinal() + ":" + mode.ordinal() + ":" + item.ordinal(), value);
+    }
+
+    /**
+     * The config items ("grp_video_*" keys) that a partial picture reset of this part (an
+     * EnTCLPictureReset ordinal) sets back to their defaults.
+     */
+    public static void setResetPart(int part, String... cfgTypes) {
+        sResetParts.put(part, cfgTypes.clone());
+    }
+
+    /** The incoming video's HDR changes; the chip keeps the HDR type and reports it. */
     public static void hdrChanged(int what, int arg1, int arg2) {
+        sMeasured.put("hdr", what);
         EventNotify.onEventNotify(EventNotify.HDR_CHANGED_EVENT, new HdrChangedEvent(what, arg1, arg2));
+    }
+
+    /** The incoming video's xvYCC flag changes; the chip keeps and reports it. */
+    public static void xvyccChanged(int flag) {
+        sMeasured.put("xvycc", flag);
+        EventNotify.onEventNotify(EventNotify.COLOR_XVYCC_CHANGED_EVENT, new ObjectEvent(flag));
     }
 
     /** The light sensor measures a light value; the chip reports it with the sensor's status. */
@@ -120,6 +193,7 @@ public class ShadowTvVideoApi {
 
     /** The chip mutes (1) or unmutes (0) the video and reports it. */
     public static void videoMuteChanged(int mute) {
+        sVideoMute = mute == 1;
         EventNotify.onEventNotify(EventNotify.VIDEO_MUTE_EVENT, new VideoMuteEvent(mute));
     }
 
@@ -144,6 +218,16 @@ public class ShadowTvVideoApi {
 
     public static VideoWindowRect getCropWindow(int window) {
         return sCrop.get(window);
+    }
+
+    /** The MEMC OSD bypass region (x, y, width, height, enable), or null if never set. */
+    public static int[] getMemcBypassOsd() {
+        return sMemcBypass;
+    }
+
+    private static int measured(String item) {
+        Integer v = sMeasured.get(item);
+        return v == null ? 0 : v;
     }
 
     private static VideoWindowRect copy(VideoWindowRect rect) {
@@ -191,6 +275,19 @@ public class ShadowTvVideoApi {
         return 0;
     }
 
+    /** Partial picture reset: the config items of the part go back to their defaults. */
+    @Implementation
+    protected static int pictureResetEx_native(int reset) {
+        String[] items = sResetParts.get(reset);
+        if (items == null) {
+            return -1;
+        }
+        for (String item : items) {
+            sCfg.keySet().removeIf(key -> key.endsWith(":" + item));
+        }
+        return 0;
+    }
+
     @Implementation
     protected static int freeze_native(int i, boolean enableFlag) {
         sFreeze = enableFlag;
@@ -212,6 +309,32 @@ public class ShadowTvVideoApi {
     protected static int setCropWindow_native(int i, VideoWindowRect videoRect) {
         sCrop.put(i, copy(videoRect));
         return 0;
+    }
+
+    /** The chip switches to the source, with the signal it has, and shows it in the main window. */
+    @Implementation
+    protected static int setSourceAndDisplayWindow_native(int i, VideoWindowRect videoRect) {
+        if (i != ShadowTvPlayerApi.getCurrentSource()) {
+            ShadowTvPlayerApi.switchSource(i, ShadowTvPlayerApi.getSiganlStatus_native());
+        }
+        return setDisplayWindow_native(0, videoRect);
+    }
+
+    /**
+     * The region runs from (x, y) to (width, height), as TvVideoProxy fills it, and must lie on
+     * the panel. ScreenPixelInfo has no fields to fill.
+     */
+    @Implementation
+    protected static int getPixelInfo_native(VideoWindowRect r, ScreenPixelInfo info) {
+        return (r.x >= 0 && r.y >= 0 && r.x <= r.width && r.y <= r.height
+                && r.width <= sPanelWidth && r.height <= sPanelHeight) ? 0 : -1;
+    }
+
+    @Implementation
+    protected static boolean setPictureMemcBypassOsd_native(int x, int y, int width, int height,
+            int enable) {
+        sMemcBypass = new int[] {x, y, width, height, enable};
+        return true;
     }
 
     /** 0 (full) while the main window has no display window or the all-zero full-screen one. */
@@ -259,6 +382,22 @@ public class ShadowTvVideoApi {
         return sPanelResolution;
     }
 
+    /** The panel is driven at its own frequency. */
+    @Implementation
+    protected static int getPanelRefreshRate_native() {
+        return sPanelFreq;
+    }
+
+    @Implementation
+    protected static int getPanelBacklightMode_native() {
+        return measured("backlightMode");
+    }
+
+    @Implementation
+    protected static String getVideoPanelPqInfo_native(int info, int value) {
+        return sPanelPqInfo.get(info + ":" + value);
+    }
+
     @Implementation
     protected static int getPanelBlockNumAplArray_native(TPicturePanel panel) {
         panel.row = sApl.row;
@@ -293,9 +432,74 @@ public class ShadowTvVideoApi {
         return v == null ? -1 : v;
     }
 
+    /**
+     * The picture mode for a source type and video mode: the chip applies it to the source it
+     * plays, where getPictureMode reads it.
+     */
+    @Implementation
+    protected static int setPictureModeEx_native(int sourceType, int videoMode, int pictureMode,
+            int actCtrl) {
+        if (pictureMode < 0 || pictureMode >= ConfigType.PIC_MODE_MAX) {
+            return -1;
+        }
+        ConfigValue v = new ConfigValue();
+        v.setIntValue(pictureMode);
+        int source = ShadowTvPlayerApi.getCurrentSource();
+        return setVideoCfg_native(source, ConfigType.CFG_TYPE_PIC_MODE, v);
+    }
+
+    @Implementation
+    protected static int getVideoPicModeElemPreset_native(int inputSource, int pictureMode,
+            int item) {
+        Integer v = sPreset.get(inputSource + ":" + pictureMode + ":" + item);
+        return v == null ? -1 : v;
+    }
+
     @Implementation
     protected static int[] getVideoFunctionInfo_native(int info, int size) {
         return answer(sFunctionInfo.get(info), size);
+    }
+
+    @Implementation
+    protected static int[] getVideoHardwarePara_native(int type, int size) {
+        return answer(sHardware.get(type), size);
+    }
+
+    /** size values of the histogram, then the real count of values at index size. */
+    @Implementation
+    protected static int[] getVideoHistogramDistribution_native(int mode, int size) {
+        int[] data = sHistogram.get(mode);
+        if (data == null || size < 0) {
+            return null;
+        }
+        int[] result = Arrays.copyOf(data, size + 1);
+        result[size] = Math.min(data.length, size);
+        return result;
+    }
+
+    @Implementation
+    protected static int checkHdrMode_native() {
+        return measured("hdr");
+    }
+
+    @Implementation
+    protected static int checkxvYCCFlag_native() {
+        return measured("xvycc");
+    }
+
+    @Implementation
+    protected static int getSingnalColorSpaceType_native() {
+        return measured("signalColorSpace");
+    }
+
+    @Implementation
+    protected static int getColorParamterSupport_native() {
+        return measured("colorParamterSupport");
+    }
+
+    @Implementation
+    protected static boolean getVideoAIPQStatus_native() {
+        return measured("aipqStatus") == 1;
     }
 
     /** A 20-point white balance table is what the chip answers to the 20-point data query. */
@@ -352,12 +556,20 @@ public class ShadowTvVideoApi {
 
     @Implementation
     protected static boolean setLedMotionClarity_native(int mode, int value) {
+        putColor("ledMotionMode", mode);
         return putColor("ledMotionClarity", value);
     }
 
     @Implementation
     protected static int getLedMotionClarity_native() {
         return getColor("ledMotionClarity");
+    }
+
+    /** A motion clarity mode is in use once setLedMotionClarity chose it. */
+    @Implementation
+    protected static boolean getMotionModeIsUse_native(int mode) {
+        Integer used = sColor.get("ledMotionMode");
+        return used != null && used == mode;
     }
 
     @Implementation
@@ -381,6 +593,16 @@ public class ShadowTvVideoApi {
     }
 
     @Implementation
+    protected static boolean setColorGammaParam_native(int type, int win, int value) {
+        return putColor("gammaParam" + type, value);
+    }
+
+    @Implementation
+    protected static int getColorGammaParam_native(int type) {
+        return getColor("gammaParam" + type);
+    }
+
+    @Implementation
     protected static boolean setColorSpaceMode_native(int win, int value) {
         return putColor("spaceMode", value);
     }
@@ -398,6 +620,90 @@ public class ShadowTvVideoApi {
     @Implementation
     protected static int getColorSpaceType_native() {
         return getColor("spaceType");
+    }
+
+    @Implementation
+    protected static boolean setColorSpaceParam_native(int type, int win, int value) {
+        return putColor("spaceParam" + type, value);
+    }
+
+    @Implementation
+    protected static int getColorSpaceParam_native(int type) {
+        return getColor("spaceParam" + type);
+    }
+
+    @Implementation
+    protected static boolean setColorParamter_native(int ifAdjust) {
+        return putColor("colorParamter", ifAdjust);
+    }
+
+    @Implementation
+    protected static int getColorParamter_native() {
+        return getColor("colorParamter");
+    }
+
+    /** Mode and action control are ConfigType codes (MIXED_DIMMING_MODE_*, ACT_*). */
+    @Implementation
+    protected static boolean setMixedDimmingMode_native(int mode, int actCtrl) {
+        if (mode < ConfigType.MIXED_DIMMING_MODE_OFF || mode > ConfigType.MIXED_DIMMING_MODE_NORMAL
+                || actCtrl < ConfigType.ACT_EXEC || actCtrl > ConfigType.ACT_EXEC_SAVE) {
+            return false;
+        }
+        return putColor("mixedDimming", mode);
+    }
+
+    @Implementation
+    protected static int getMixedDimmingMode_native() {
+        return getColor("mixedDimming");
+    }
+
+    @Implementation
+    protected static boolean setVideoReferenceStandard_native(int standard) {
+        return putColor("referenceStandard", standard);
+    }
+
+    @Implementation
+    protected static int getVideoReferenceStandard_native() {
+        return getColor("referenceStandard");
+    }
+
+    @Implementation
+    protected static boolean setDemoModeStatus_native(boolean enable) {
+        return putColor("demo", enable ? 1 : 0);
+    }
+
+    @Implementation
+    protected static int set4K2KMode_native(String sourceName, int mode) {
+        putColor("4k2k", mode);
+        return 0;
+    }
+
+    /** The message is a ConfigType.MSG_TO_DBC_* code. */
+    @Implementation
+    protected static int sendMsgToDBC_native(int msg) {
+        if (msg < ConfigType.MSG_TO_DBC_GRAPHIC || msg > ConfigType.MSG_TO_DBC_DEFAULT) {
+            return -1;
+        }
+        putColor("dbcMsg", msg);
+        return 0;
+    }
+
+    private static void mute(boolean mute) {
+        if (mute != sVideoMute) {
+            videoMuteChanged(mute ? 1 : 0);
+        }
+    }
+
+    @Implementation
+    protected static boolean setPictureVideoMute_native(int level, boolean enable) {
+        mute(enable);
+        return true;
+    }
+
+    @Implementation
+    protected static int setVideoMute_native() {
+        mute(true);
+        return 0;
     }
 
     @Implementation
@@ -498,6 +804,12 @@ public class ShadowTvVideoApi {
         sPqEffect.clear();
         sPictureSetting.clear();
         sColor.clear();
+        sMeasured.clear();
+        sHardware.clear();
+        sHistogram.clear();
+        sPanelPqInfo.clear();
+        sPreset.clear();
+        sResetParts.clear();
         sHdrSupport.clear();
         sDisplay.clear();
         sCrop.clear();
@@ -505,6 +817,8 @@ public class ShadowTvVideoApi {
         sDecoders.clear();
         sDdcDate = null;
         sFreeze = false;
+        sVideoMute = false;
+        sMemcBypass = null;
         sMemcSupport = false;
         setPanel(0, 0, 0, null, 0, null);
         sApl = new TPicturePanel();
