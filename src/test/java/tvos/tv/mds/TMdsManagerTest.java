@@ -144,6 +144,8 @@ public class TMdsManagerTest {
         assertEquals("https://vod.example/p7", item.url);
         // a programme without an on-demand item leaves the object empty
         assertNull(mMds.getProgramOndemand("p8").url);
+        ShadowMdsApi.putImage("https://img.example/p7.jpg", HD, "/data/mds/p7.jpg");
+        assertEquals("/data/mds/p7.jpg", mMds.getImage("https://img.example/p7.jpg", HD));
     }
 
     @Test

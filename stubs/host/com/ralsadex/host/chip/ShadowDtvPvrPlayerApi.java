@@ -10,7 +10,10 @@ import com.ralsadex.tosapi.model.DtvPvrMediaVideoDetail;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -22,7 +25,9 @@ import org.robolectric.annotation.Resetter;
  * the scan directory, in the sort order set (0: by name). Keeps the player's state: prepared, the
  * file playing, playing / paused, position (running on SystemClock at the speed set by fast
  * forward / backward), the audio track and subtitle chosen, and the modes set (play, sort,
- * picture, picture size, sound, screen, 3D), each read back as set.
+ * picture, picture size, sound, screen, 3D), each read back as set. The pictures the chip takes of
+ * recorded files (image files, for screenshots and thumbnails) are given by a run or test through
+ * {@link #addPicture}; a picture at a time is the last one taken at or before it.
  */
 @Implements(value = DtvPvrPlayerApi.class, isInAndroidSdk = false)
 public class ShadowDtvPvrPlayerApi {
@@ -42,6 +47,24 @@ public class ShadowDtvPvrPlayerApi {
     private static int sSoundMode;
     private static int sScreenMode;
     private static int s3DMode;
+
+    /** By recorded file path: the image file of the picture at each second. */
+    private static final Map<String, TreeMap<Integer, String>> sPictures = new HashMap<>();
+
+    /** The chip's picture of the recorded file at the second is the image file. */
+    public static void addPicture(String path, int timeSec, String imagePath) {
+        sPictures.computeIfAbsent(path, k -> new TreeMap<>()).put(timeSec, imagePath);
+    }
+
+    /** The file's picture at the second, null when there is none (or the time is outside it). */
+    private static String picture(RecordedFile f, long timeSec) {
+        TreeMap<Integer, String> pictures = f == null ? null : sPictures.get(f.path);
+        if (pictures == null || timeSec < 0 || timeSec > f.duration) {
+            return null;
+        }
+        Map.Entry<Integer, String> e = pictures.floorEntry((int) timeSec);
+        return e == null ? null : e.getValue();
+    }
 
     private static List<RecordedFile> list() {
         List<RecordedFile> list = new ArrayList<>();
@@ -382,6 +405,18 @@ public class ShadowDtvPvrPlayerApi {
         return 0;
     }
 
+    /** The playing file's picture at the second. */
+    @Implementation
+    protected static String getScreenshotBySeek_native(int timeSec) {
+        return picture(sPlaying, timeSec);
+    }
+
+    @Implementation
+    protected static String getThumbnail_native(int width, int height, long timeUs, String path) {
+        return width > 0 && height > 0 ? picture(ShadowDtvPvrApi.findFile(path),
+                Math.floorDiv(timeUs, 1_000_000)) : null;
+    }
+
     @Resetter
     public static void reset() {
         sScanDir = null;
@@ -399,5 +434,6 @@ public class ShadowDtvPvrPlayerApi {
         sSoundMode = 0;
         s3DMode = 0;
         sScreenMode = 0;
+        sPictures.clear();
     }
 }

@@ -41,7 +41,9 @@ import tvos.tv.mds.search.MdsSearchOndemandInfo;
  * methods: services (their index is their place in the table), each service's programmes with
  * details, synopses and restart information, on-demand items, applications with their groups per
  * location and packages, more episodes, box set categories, box sets and their content,
- * recommendations. The natives fill the caller's objects and lists with copies of what is held.
+ * recommendations, the images fetched (their file per image url and group) and the IPTV sign-in
+ * address. The natives fill the caller's objects and lists with copies of what is held. The work
+ * mode set is read back; the stand-in makes no web requests, so it holds no cookies to delete.
  * <ul>
  * <li>A service's programmes are those overlapping the time window, in start order; a schedule
  * (from) of 1 counts only those not yet ended. In the programme list, from is the first index and
@@ -108,6 +110,10 @@ public class ShadowMdsApi {
     private static final List<List<Object>> sListsResults = new ArrayList<>();
     private static final List<List<Object>> sContentResults = new ArrayList<>();
     private static final List<List<Object>> sSearchResults = new ArrayList<>();
+    private static boolean sMode;
+    /** Keyed by image url + " " + image group id. */
+    private static final Map<String, String> sImages = new HashMap<>();
+    private static String sAuthUrl = "";
 
     /** Adds a service; returns its index. */
     public static int addService(MdsServiceInfo service) {
@@ -189,6 +195,16 @@ public class ShadowMdsApi {
         if (appId != null) {
             sRecommendations.add(new Row("a:" + appId, 0, programme));
         }
+    }
+
+    /** The image at the url, in the image group, is in the file. */
+    public static void putImage(String url, int imageGroupId, String fileName) {
+        sImages.put(url + " " + imageGroupId, fileName);
+    }
+
+    /** The address at which the IPTV service signs the set in. */
+    public static void setAuthUrl(String url) {
+        sAuthUrl = url;
     }
 
     /** Copies the public fields that the two classes share, as the native side fills an object. */
@@ -296,6 +312,22 @@ public class ShadowMdsApi {
     private static String synopsis(String emmid, int which) {
         String[] synopses = sSynopses.get(emmid);
         return synopses != null && synopses[which] != null ? synopses[which] : "";
+    }
+
+    @Implementation
+    protected boolean getMode_native() {
+        return sMode;
+    }
+
+    @Implementation
+    protected int setMode_native(boolean mode) {
+        sMode = mode;
+        return 0;
+    }
+
+    @Implementation
+    protected int deleteCookie_native() {
+        return 0;
     }
 
     @Implementation
@@ -582,6 +614,17 @@ public class ShadowMdsApi {
     }
 
     @Implementation
+    protected String getImage_native(String path, int size) {
+        String file = sImages.get(path + " " + size);
+        return file != null ? file : "";
+    }
+
+    @Implementation
+    protected String getAuthUrl_native() {
+        return sAuthUrl;
+    }
+
+    @Implementation
     protected int getRecommendGroupCount_native() {
         return sRecommendGroups.size();
     }
@@ -653,5 +696,8 @@ public class ShadowMdsApi {
         sListsResults.clear();
         sContentResults.clear();
         sSearchResults.clear();
+        sMode = false;
+        sImages.clear();
+        sAuthUrl = "";
     }
 }

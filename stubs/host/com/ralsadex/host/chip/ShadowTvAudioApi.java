@@ -27,8 +27,9 @@ import org.robolectric.annotation.Resetter;
  * description type; the output device (reported as the device's bit flag); sound effects, Dolby
  * MS12 settings, SPDIF DDP, Atmos (the same state as the "grp_audio_atmos_enabled" item), system,
  * multi-channel and equaliser options, HAL attributes, the hearing aid profile, sound field PEQs,
- * the far-field voice LED, mute UI; the KTV microphone (mute, echo, key shift, mic data) and the
- * wireless speaker scan. The audio format read back is the format index set in
+ * the far-field voice LED, mute UI; the KTV microphone (mute, echo, key shift, mic data: opening
+ * KTV opens the microphone, closing it mutes the microphone and ends the rest) and the wireless
+ * speaker scan. The audio format read back is the format index set in
  * "grp_audio_audio_format". The audio languages are those of ShadowDtvPlayerApi; the config item
  * "grp_audio_language_info" selects one of them. What the playing stream or the hardware is (stream
  * and DTS info, delay capabilities, preselections, supported functions, plug-in flags, 5.1 channel,
@@ -498,6 +499,21 @@ public class ShadowTvAudioApi {
     protected int setKeyShift_native(boolean isOpen, int songType) {
         sKeyShiftOn = isOpen;
         sKeyShift = songType;
+        return 0;
+    }
+
+    @Implementation
+    protected int openKtv_native() {
+        sMicMuted = false;
+        return 0;
+    }
+
+    @Implementation
+    protected int closeKtv_native() {
+        sMicMuted = true;
+        sMicData = null;
+        sEchoOn = false;
+        sKeyShiftOn = false;
         return 0;
     }
 

@@ -12,7 +12,9 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stand-in for the TV chip's lock functions behind TvLockApi: keeps the parental level, the content
  * level, the system password and the system, front panel, installation and input source locks in
- * memory. A fresh chip has no lock set, level 0 and password 0.
+ * memory. A fresh chip has no lock set, level 0 and password 0. A locked source that the chip has
+ * unlocked for now (the password given on the set) is given by a run or test through
+ * {@link #unlockTemporarily}; it stays unlocked for now until its lock is set again or cleared.
  */
 @Implements(value = TvLockApi.class, isInAndroidSdk = false)
 public class ShadowTvLockApi {
@@ -23,6 +25,12 @@ public class ShadowTvLockApi {
     private static boolean sFrontPanelLock;
     private static boolean sInstallationLock;
     private static final Set<Integer> sLockedSources = new HashSet<>();
+    private static final Set<Integer> sTempUnlocked = new HashSet<>();
+
+    /** The chip unlocks the locked source for now. */
+    public static void unlockTemporarily(int source) {
+        sTempUnlocked.add(source);
+    }
 
     @Implementation
     protected int getParentalControlRating_native() {
@@ -82,6 +90,7 @@ public class ShadowTvLockApi {
 
     @Implementation
     protected void setInputSourceLock_native(int source, boolean lock) {
+        sTempUnlocked.remove(source);
         if (lock) {
             sLockedSources.add(source);
         } else {
@@ -94,6 +103,11 @@ public class ShadowTvLockApi {
         return sLockedSources.contains(source);
     }
 
+    @Implementation
+    protected boolean isInputSourceTempUnLock_native(int source) {
+        return sLockedSources.contains(source) && sTempUnlocked.contains(source);
+    }
+
     /** Clears the system, front panel, installation and source locks. */
     @Implementation
     protected void cleanAllLock_native() {
@@ -101,6 +115,7 @@ public class ShadowTvLockApi {
         sFrontPanelLock = false;
         sInstallationLock = false;
         sLockedSources.clear();
+        sTempUnlocked.clear();
     }
 
     @Implementation
@@ -123,5 +138,6 @@ public class ShadowTvLockApi {
         sFrontPanelLock = false;
         sInstallationLock = false;
         sLockedSources.clear();
+        sTempUnlocked.clear();
     }
 }

@@ -1,15 +1,19 @@
 package com.ralsadex.host.chip;
 
 import com.ralsadex.tosapi.atv.TvPlayerApi;
+import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.InputSignalEvent;
 import com.ralsadex.tosapi.model.OutputSignalEvent;
 import com.ralsadex.tosapi.model.SourceSwitchEvent;
 import com.ralsadex.tosapi.model.VideoResolution;
+import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -18,10 +22,14 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stand-in for the TV chip's player functions behind TvPlayerApi: keeps the current and the last
  * saved input source, the signal status, the incoming video's resolution and HDMI mode, the HDMI
- * EDID versions, the location and children mode. Source codes are EnTCLInputSource ordinals, status
- * codes EnTCLSignalStatus ordinals. What the outside world does (a source switch, the signal coming
- * or going, the video's format) is given by a run or test through the static methods, and the
- * chip's events are raised through EventNotify.onEventNotify.
+ * EDID versions, the location, children mode, the names given to sources, the AV video input, the
+ * last service type, whether the chip's TV system runs and which callbacks are registered. Source
+ * codes are EnTCLInputSource ordinals, status codes EnTCLSignalStatus ordinals. What the outside
+ * world or the set is (a source switch, the signal coming or going, the video's format, cables
+ * plugged in, children-mode support, the iTV source) is given by a run or test through the static
+ * methods, and the chip's events are raised through EventNotify.onEventNotify. The one message the
+ * chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the source,
+ * param2 1 to save it). The country set here is the system country of ShadowTvChannelApi.
  */
 @Implements(value = TvPlayerApi.class, isInAndroidSdk = false)
 public class ShadowTvPlayerApi {
@@ -33,19 +41,34 @@ public class ShadowTvPlayerApi {
     private static final Map<Integer, Integer> sEdid = new HashMap<>();
     private static int sLocation;
     private static boolean sChildrenMode;
+    private static boolean sChildrenModeSupported;
+    private static final Set<Integer> sInserted = new HashSet<>();
+    private static int sItvSource = -1;
+    private static final Map<Integer, Integer> sSourceNames = new HashMap<>();
+    private static int sAvVideoInput;
+    private static int sLastServiceType;
+    private static boolean sRunning = true;
+    private static final Set<Integer> sCallbacks = new HashSet<>();
 
     /**
      * The chip switches to the source, saves it as the source to start with, and reports the switch
      * and the source's signal.
      */
     public static void switchSource(int source, int signalStatus) {
-        sCurrentSource = source;
-        sSavedSource = source;
         sSignalStatus = signalStatus;
+        switchTo(source, true);
+        signalChanged(signalStatus);
+    }
+
+    /** The chip switches to the source, saves it if asked, and reports the switch. */
+    private static void switchTo(int source, boolean save) {
+        sCurrentSource = source;
+        if (save) {
+            sSavedSource = source;
+        }
         EventNotify.onEventNotify(EventNotify.SOURCE_SWITCH_EVENT, new SourceSwitchEvent(source, 0));
         EventNotify.onEventNotify(EventNotify.INPUT_SOURCE_CHANGED_EVENT, new InputSignalEvent(source,
-                signalStatus == EnTCLSignalStatus.EN_TCL_STABLE.ordinal()));
-        signalChanged(signalStatus);
+                sSignalStatus == EnTCLSignalStatus.EN_TCL_STABLE.ordinal()));
     }
 
     /** The signal of the current source changes to the status; the chip reports it. */
@@ -62,6 +85,25 @@ public class ShadowTvPlayerApi {
         sHdmiMode = hdmiMode;
     }
 
+    /** A cable is plugged into the source, or pulled out. */
+    public static void setInserted(int source, boolean inserted) {
+        if (inserted) {
+            sInserted.add(source);
+        } else {
+            sInserted.remove(source);
+        }
+    }
+
+    /** Whether the set has children mode. */
+    public static void setChildrenModeSupported(boolean supported) {
+        sChildrenModeSupported = supported;
+    }
+
+    /** The source that is the set's iTV; -1 for none. */
+    public static void setItvSource(int source) {
+        sItvSource = source;
+    }
+
     /** The source the chip plays. */
     public static int getCurrentSource() {
         return sCurrentSource;
@@ -69,16 +111,44 @@ public class ShadowTvPlayerApi {
 
     @Implementation
     protected static int systemInit_native() {
+        sRunning = true;
+        return 0;
+    }
+
+    @Implementation
+    protected static int systemFinalize_native() {
+        sRunning = false;
+        sCallbacks.clear();
         return 0;
     }
 
     @Implementation
     protected static int addCallBack_native(int jobj) {
+        return addAdvCallBack_native(jobj, -1, -1, -1);
+    }
+
+    /** -1 while the chip's TV system is not running, as TvPlayerApi documents. */
+    @Implementation
+    protected static int addAdvCallBack_native(int jobj, int high, int mid, int low) {
+        if (!sRunning) {
+            return -1;
+        }
+        sCallbacks.add(jobj);
         return 0;
     }
 
     @Implementation
-    protected static int addAdvCallBack_native(int jobj, int high, int mid, int low) {
+    protected static int removeCallBack_native(int jobj) {
+        return sCallbacks.remove(jobj) ? 0 : -1;
+    }
+
+    @Implementation
+    protected static int sendMessage_native(int msg, int param1, int param2) {
+        if (msg != EventNotify.SOURCE_SWITCH_EVENT || param1 <= 0
+                || param1 >= EnTCLInputSource.EN_TCL_MAX.ordinal()) {
+            return -1;
+        }
+        switchTo(param1, param2 == 1);
         return 0;
     }
 
@@ -112,6 +182,16 @@ public class ShadowTvPlayerApi {
     }
 
     @Implementation
+    protected static int isInserted_native(int sourceId) {
+        return sInserted.contains(sourceId) ? 1 : 0;
+    }
+
+    @Implementation
+    protected static int isCurrentSourceItv_native() {
+        return sItvSource >= 0 && sCurrentSource == sItvSource ? 1 : 0;
+    }
+
+    @Implementation
     protected static int getHdmiEdidVer_native(int sourceId) {
         Integer version = sEdid.get(sourceId);
         return version != null ? version : 0;
@@ -134,7 +214,53 @@ public class ShadowTvPlayerApi {
     }
 
     @Implementation
+    protected void setInputSourceName_native(int index, int newInputSourceName) {
+        sSourceNames.put(index, newInputSourceName);
+    }
+
+    @Implementation
+    protected int getInputSourceName_native(int index) {
+        return sSourceNames.getOrDefault(index, 0);
+    }
+
+    @Implementation
+    protected void setAvVideoInput_native(int input) {
+        sAvVideoInput = input;
+    }
+
+    @Implementation
+    protected int getAvVideoInput_native() {
+        return sAvVideoInput;
+    }
+
+    @Implementation
+    protected static void setLastServiceType_native(int type) {
+        sLastServiceType = type;
+    }
+
+    @Implementation
+    protected static int getLastServiceType_native() {
+        return sLastServiceType;
+    }
+
+    @Implementation
+    protected static int setCountry_native(int country) {
+        TvChannelApi.getInstance().setSystemCountry(country);
+        return 0;
+    }
+
+    /** The timing follows the frequency given; there is none to follow below 1. */
+    @Implementation
+    protected static int setSignalBridgeTiming_native(int freq) {
+        return freq > 0 ? 0 : -1;
+    }
+
+    /** Children mode is refused (-1) on a set without it. */
+    @Implementation
     protected static int setChildrenMode_native(boolean enable) {
+        if (!sChildrenModeSupported) {
+            return -1;
+        }
         sChildrenMode = enable;
         return 0;
     }
@@ -142,6 +268,17 @@ public class ShadowTvPlayerApi {
     @Implementation
     protected static int getChildrenMode_native() {
         return sChildrenMode ? 1 : 0;
+    }
+
+    @Implementation
+    protected static int getSupportChildrenMode_native() {
+        return sChildrenModeSupported ? 1 : 0;
+    }
+
+    /** Refused (-1) on a set without children mode. */
+    @Implementation
+    protected static int enableSignalForChildrenMode_native(boolean enable) {
+        return sChildrenModeSupported ? 0 : -1;
     }
 
     @Resetter
@@ -154,5 +291,13 @@ public class ShadowTvPlayerApi {
         sEdid.clear();
         sLocation = 0;
         sChildrenMode = false;
+        sChildrenModeSupported = false;
+        sInserted.clear();
+        sItvSource = -1;
+        sSourceNames.clear();
+        sAvVideoInput = 0;
+        sLastServiceType = 0;
+        sRunning = true;
+        sCallbacks.clear();
     }
 }

@@ -351,6 +351,12 @@ public class ShadowTvScanApi {
         return startAtv(new ArrayList<>(sStations.entrySet()), false);
     }
 
+    /** The auto update scan is the update scan over the whole band. */
+    @Implementation
+    protected int atvAutoUpdateSan_native() {
+        return native_startAtvUpdateScan();
+    }
+
     /** Searches from startFreq towards endFreq for the first station and holds it for saving. */
     @Implementation
     protected int native_startAtvManualScan(int startFreq, int endFreq) {

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ralsadex.host.TvHost;
+import com.ralsadex.host.chip.ShadowTvLockApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Parental password, locks and content level of TvLockApi. */
+/** Parental password, locks, temporary unlocks and content level of TvLockApi. */
 @RunWith(RobolectricTestRunner.class)
 public class TvLockApiTest {
     @Test
@@ -33,12 +34,18 @@ public class TvLockApiTest {
         assertTrue(lock.isInputSourceLock(3));
         assertFalse(lock.isInputSourceLock(4));
         assertEquals(5, lock.getContentLockLevel());
+        // the chip unlocks a locked source for now; one without a lock is not so unlocked
+        ShadowTvLockApi.unlockTemporarily(3);
+        ShadowTvLockApi.unlockTemporarily(4);
+        assertTrue(lock.isInputSourceTempUnLock(3));
+        assertFalse(lock.isInputSourceTempUnLock(4));
 
         lock.cleanAllLock();
         assertFalse(lock.isSystemLock());
         assertFalse(lock.isFrontPanelLock());
         assertFalse(lock.isInstallationLock());
         assertFalse(lock.isInputSourceLock(3));
+        assertFalse(lock.isInputSourceTempUnLock(3));
         assertEquals(2468, lock.getSystemPassword());
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowDtvPvrApi;
+import com.ralsadex.host.chip.ShadowDtvPvrPlayerApi;
 import com.ralsadex.tvmanager.vo.DtvPvrMediaFileInfo;
 import com.ralsadex.tvmanager.vo.DtvPvrMediaVideoDetail;
 import com.ralsadex.tvmanager.vo.EnTCLDtvPvrMediaPlayMode;
@@ -124,6 +125,18 @@ public class DtvPvrPlayerProxyTest {
         assertEquals(EnTCLDtvPvrMediaPlayMode.EN_PLAY_MODE_NORMAL, mPlayer.getPlayMode());
         assertEquals(EnTCLDtvPvrMediaSortType.EN_ORDER_NAME, mPlayer.getMetaDataSortType());
         assertEquals(EnTCLDtvPvrMediaScreenMode.EN_SCREEN_AUTO, mPlayer.getScreenMode());
+    }
+
+    /** A screenshot of the playing file and a thumbnail of a file show the last picture before the time. */
+    @Test
+    public void screenshotsAndThumbnailsOfRecordedFiles() {
+        ShadowDtvPvrPlayerApi.addPicture(DIR + "/a_film.ts", 0, "/tmp/pvr/a_0.jpg");
+        ShadowDtvPvrPlayerApi.addPicture(DIR + "/a_film.ts", 60, "/tmp/pvr/a_60.jpg");
+        mPlayer.prepare();
+        mPlayer.start(DIR + "/a_film.ts");
+        assertEquals("/tmp/pvr/a_60.jpg", mPlayer.getScreenshotBySeek(90));
+        assertEquals("/tmp/pvr/a_0.jpg", mPlayer.getThumbnail(160, 90, 30_000_000L, DIR + "/a_film.ts"));
+        assertNull(mPlayer.getThumbnail(160, 90, 0, DIR + "/b_news.ts"));
     }
 
     @Test

@@ -69,8 +69,8 @@ public class TvPlayerProxyTest {
     }
 
     /**
-     * Job 4: location with its broadcast, children mode and the HDMI EDID version; the MAX
-     * sentinel given as a location reads back as home.
+     * Job 4: location with its broadcast, children mode (refused on a set without it) and the HDMI
+     * EDID version; the MAX sentinel given as a location reads back as home.
      */
     @Test
     public void keepsLocationChildrenModeAndEdidVersion() throws Exception {
@@ -82,9 +82,14 @@ public class TvPlayerProxyTest {
         assertEquals(EnTCLLocation.EN_SHOP.ordinal(),
                 lastBroadcast("com.ralsadex.LocationChange").getIntExtra("Location", -1));
 
+        ShadowTvPlayerApi.setChildrenModeSupported(true);
+        assertTrue(proxy.getSupportChildrenMode());
         proxy.setChildrenMode(true);
         assertTrue(proxy.getChildrenMode());
         proxy.setChildrenMode(false);
+        assertFalse(proxy.getChildrenMode());
+        ShadowTvPlayerApi.setChildrenModeSupported(false);
+        proxy.setChildrenMode(true);
         assertFalse(proxy.getChildrenMode());
 
         TvPlayerApi player = TvPlayerApi.getInstance();
