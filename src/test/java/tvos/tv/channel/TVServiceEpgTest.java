@@ -144,6 +144,7 @@ public class TVServiceEpgTest {
         int[] triplet = events.get(1).tripletInfo;
         assertEquals(eight, api.getChannelIdByTriplet(triplet[0], triplet[1], triplet[2]));
         assertEquals(2, api.getFilterEventInfo(mNow, end, 2, 0).size());
+        assertEquals(4, api.getEpgEventProperty(eight, 22).genre);
     }
 
     @Test
