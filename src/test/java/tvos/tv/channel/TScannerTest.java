@@ -16,6 +16,7 @@ import com.ralsadex.host.chip.ShadowTvScanApi;
 import com.ralsadex.host.chip.ShadowTvScanApi.Service;
 import com.ralsadex.tvmanager.TTvChannelManager;
 import com.ralsadex.tvmanager.vo.AtvScanResult;
+import com.ralsadex.tvmanager.vo.DvbMuxInfo;
 import com.ralsadex.tvmanager.vo.EnTCLCallBackTvScanMsg;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
 import com.ralsadex.tvmanager.vo.EnTCLFineTuneMode;
@@ -164,6 +165,11 @@ public class TScannerTest {
 
         assertEquals(100, ((Bundle) last()[1]).getInt("percent"));
         assertEquals(List.of("Local"), names(EnTCLChanelListType.EN_CHANNEL_ALL));
+        // the multiplex keeps the bandwidth and network the broadcast gave
+        assertTrue(mTvChannelManager.selectProgram(1, TV));
+        DvbMuxInfo mux = mTvChannelManager.getCurrentMuxInfo();
+        assertEquals(8, mux.bandWidth);
+        assertEquals(2, mux.networkId);
     }
 
     @Test

@@ -68,9 +68,25 @@ public class ShadowTvChannelApi {
     /** Event 30 command the chip raises after the system country changed. */
     private static final int NOTIFY_COUNTRY_CHANGE = 1298;
 
+    /**
+     * A multiplex: delivery type, frequency in kHz, and the symbol rate (cable, satellite) or
+     * bandwidth (terrestrial) the broadcast gives; its network and stream ids are its services'.
+     */
+    static final class Mux {
+        final int deliveryType;
+        final int frequency;
+        int symbolRate;
+        int bandwidth;
+
+        Mux(int deliveryType, int frequency) {
+            this.deliveryType = deliveryType;
+            this.frequency = frequency;
+        }
+    }
+
     private static final List<DvbChannelInfo> sChannels = new ArrayList<>();
-    /** Multiplexes by id: {delivery type, frequency in kHz}. */
-    private static final Map<Integer, int[]> sMuxes = new HashMap<>();
+    /** Multiplexes by id. */
+    private static final Map<Integer, Mux> sMuxes = new HashMap<>();
     private static final Map<Integer, Boolean> sAft = new HashMap<>();
     private static int sNextChannelId = 1;
     private static int sNextMuxId = 1;
@@ -106,14 +122,15 @@ public class ShadowTvChannelApi {
         c.is_app_visible = true;
         c.provideName = "";
         c.muxInfoId = -1;
-        for (Map.Entry<Integer, int[]> mux : sMuxes.entrySet()) {
-            if (mux.getValue()[0] == deliveryType && mux.getValue()[1] == frequencyKHz) {
+        for (Map.Entry<Integer, Mux> mux : sMuxes.entrySet()) {
+            if (mux.getValue().deliveryType == deliveryType
+                    && mux.getValue().frequency == frequencyKHz) {
                 c.muxInfoId = mux.getKey();
             }
         }
         if (c.muxInfoId == -1) {
             c.muxInfoId = sNextMuxId++;
-            sMuxes.put(c.muxInfoId, new int[] {deliveryType, frequencyKHz});
+            sMuxes.put(c.muxInfoId, new Mux(deliveryType, frequencyKHz));
         }
         sChannels.add(c);
         sVersion++;
@@ -131,6 +148,12 @@ public class ShadowTvChannelApi {
             }
         }
         return null;
+    }
+
+    /** The multiplex of the channel, for what the broadcast says of it beyond addChannel. */
+    static Mux mux(int channelId) {
+        DvbChannelInfo c = channel(channelId);
+        return c == null ? null : sMuxes.get(c.muxInfoId);
     }
 
     /** The chip's channel table itself; the scan stand-in replaces what a scan found anew. */
@@ -203,14 +226,27 @@ public class ShadowTvChannelApi {
         b.put(field);
     }
 
-    /** Fills a native out-object by field name, as the chip library does. */
+    /**
+     * Fills a native out-object by field name, as the chip library does; the network, original
+     * network and transport stream id are those of a service on the multiplex.
+     */
     private static int fillMux(int muxId, Object out) {
-        int[] mux = sMuxes.get(muxId);
+        Mux mux = sMuxes.get(muxId);
         if (mux == null) {
             return -1;
         }
-        fill(out, "frequency", mux[1]);
-        fill(out, "antennaType", mux[0]);
+        fill(out, "frequency", mux.frequency);
+        fill(out, "antennaType", mux.deliveryType);
+        fill(out, "symRate", mux.symbolRate);
+        fill(out, "bandWidth", mux.bandwidth);
+        for (DvbChannelInfo c : sChannels) {
+            if (c.muxInfoId == muxId) {
+                fill(out, "networkId", c.networkId);
+                fill(out, "originalNetworkId", c.originalNetworkId);
+                fill(out, "transportStreamId", c.transportStreamId);
+                break;
+            }
+        }
         return 0;
     }
 
@@ -683,13 +719,14 @@ public class ShadowTvChannelApi {
         return eventsIn(channel_id, starttime, endtime).size();
     }
 
-    /** Every event of the channel that overlaps the time range, in start order. */
+    /**
+     * The events of the channel that overlap the time range, in start order: at most MaxCount of
+     * them, every one for 0 (getEventDescriptor asks 0 and searches the whole answer).
+     */
     @Implementation
     protected int getSchedulEvents_native(int ChannelId, long StartTime, long EndTime,
             List<EventInfo> EventInfoArray, int MaxCount) {
-        List<EventInfo> events = eventsIn(ChannelId, StartTime, EndTime);
-        EventInfoArray.addAll(events);
-        return events.size();
+        return putEvents(eventsIn(ChannelId, StartTime, EndTime), MaxCount, EventInfoArray);
     }
 
     @Implementation
@@ -979,7 +1016,10 @@ public class ShadowTvChannelApi {
     /** Whether the EPG follows the broadcast's event linkage. */
     private static boolean sEpgLinkage;
 
-    /** At most maxCount of the events (every one when maxCount is 0) go into the caller's list. */
+    /**
+     * At most maxCount of the events (every one when maxCount is 0) go into the caller's list; the
+     * answer is how many. The count is one of events (getPFEventsEx asks 2 for the P/F pair).
+     */
     private static int putEvents(List<EventInfo> events, int maxCount, List<EventInfo> out) {
         List<EventInfo> kept = maxCount > 0 && events.size() > maxCount
                 ? events.subList(0, maxCount) : events;

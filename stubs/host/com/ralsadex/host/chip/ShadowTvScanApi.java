@@ -15,6 +15,7 @@ import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Consumer;
 
@@ -26,14 +27,14 @@ import tvos.tv.channel.TEnTunerType;
 
 /**
  * Stand-in for the TV chip's scan natives behind TvScanApi. A run or test describes the broadcast
- * beforehand: digital transponders (tuner type, frequency in kHz, symbol rate or bandwidth, network
- * id) with their services, and analogue stations (frequency in kHz, name). A scan walks that
- * description one frequency per STEP_MS of the main looper, reports its progress and its end
- * through EventNotify.onEventNotify as the chip does (ATV_SCAN_EVENT with an AtvScanEvent,
- * DTV_SCAN_EVENT with a DtvScanResult), and at its end puts what it found into the chip's channel
- * table (ShadowTvChannelApi). Pause, resume and stop change the state the status natives report
- * (0 none, 1 scanning, 2 paused, 3 completed). The satellite scans (ShadowDtvSatelliteApi) run on
- * the same DTV scan.
+ * beforehand: digital transponders (tuner type, frequency in kHz, symbol rate or, for a terrestrial
+ * tuner, bandwidth, network id) with their services, and analogue stations (frequency in kHz,
+ * name). A scan walks that description one frequency per STEP_MS of the main looper, reports its
+ * progress and its end through EventNotify.onEventNotify as the chip does (ATV_SCAN_EVENT with an
+ * AtvScanEvent, DTV_SCAN_EVENT with a DtvScanResult), and at its end puts what it found into the
+ * chip's channel table (ShadowTvChannelApi), each multiplex with its symbol rate or bandwidth.
+ * Pause, resume and stop change the state the status natives report (0 none, 1 scanning, 2 paused,
+ * 3 completed). The satellite scans (ShadowDtvSatelliteApi) run on the same DTV scan.
  */
 @Implements(value = TvScanApi.class, isInAndroidSdk = false)
 public class ShadowTvScanApi {
@@ -50,6 +51,10 @@ public class ShadowTvScanApi {
     private static final int UPDATE = 5;
     /** Step of a fine tune, in kHz. */
     private static final int FINE_TUNE_STEP = 50;
+    /** Tuner types whose transponders give a bandwidth instead of a symbol rate. */
+    private static final Set<Integer> TERRESTRIAL = Set.of(TEnTunerType.TUNER_DVBT.ordinal(),
+            TEnTunerType.TUNER_DVBT2.ordinal(), TEnTunerType.TUNER_DTMB.ordinal(),
+            TEnTunerType.TUNER_ATSC.ordinal(), TEnTunerType.TUNER_ISDB.ordinal());
 
     /** A service of a digital transponder; its type is EN_TCL_DTV, EN_TCL_RADIO or EN_TCL_DATA. */
     public static final class Service {
@@ -314,6 +319,11 @@ public class ShadowTvScanApi {
                 c.satelliteId = t.satelliteId;
                 c.networkId = t.networkId;
                 c.originalNetworkId = t.networkId;
+                if (TERRESTRIAL.contains(t.tunerType)) {
+                    ShadowTvChannelApi.mux(c.channelId).bandwidth = t.symbolRate;
+                } else {
+                    ShadowTvChannelApi.mux(c.channelId).symbolRate = t.symbolRate;
+                }
             }
         }
         ShadowTvChannelApi.channelsUpdated();

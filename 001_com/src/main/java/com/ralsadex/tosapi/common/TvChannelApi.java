@@ -365,8 +365,9 @@ public class TvChannelApi {
                 int count = events.size();
                 for (int i = 0; i < count; i++) {
                     EventInfo event = events.get(i);
-                    // Keeps at most event_count entries.
-                    if (i < event_count) {
+                    // Keeps entries at indices 0 through event_count, which is at most event_count
+                    // + 1 items. With event_count = 5, up to 6 entries are kept.
+                    if (i < event_count + 1) {
                         EpgEventInfo item = new EpgEventInfo();
                         item.startTime = event.startTime;
                         // endTime is derived as start plus duration. An event starting at
@@ -419,7 +420,7 @@ public class TvChannelApi {
                 int count = events.size();
                 for (int i = 0; i < count; i++) {
                     EventInfo event = events.get(i);
-                    if (i < event_count) {
+                    if (i < event_count + 1) {
                         EpgEventInfo item = new EpgEventInfo();
                         item.startTime = event.startTime;
                         item.endTime = event.startTime + event.duration;
@@ -471,7 +472,7 @@ public class TvChannelApi {
                 int count = events.size();
                 for (int i = 0; i < count; i++) {
                     EventInfo event = events.get(i);
-                    if (i < event_count) {
+                    if (i < event_count + 1) {
                         EpgEventInfo item = new EpgEventInfo();
                         item.startTime = event.startTime;
                         item.endTime = event.startTime + event.duration;
@@ -533,7 +534,7 @@ public class TvChannelApi {
                 int count = events.size();
                 for (int i = 0; i < count; i++) {
                     EventInfo event = events.get(i);
-                    if (i < event_count) {
+                    if (i < event_count + 1) {
                         EpgEventInfo item = new EpgEventInfo();
                         item.startTime = event.startTime;
                         item.endTime = event.startTime + event.duration;
