@@ -188,8 +188,9 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 4: quality items in one call with their action control, the capability queries and
-     * the picture mode presets; a query the chip does not answer gives the code's default.
+     * Job 4: quality items in one call with their action control, read back as the plain
+     * settings they are; the capability queries and the picture mode presets; a query the chip
+     * does not answer gives the code's default.
      */
     @Test
     public void pictureQualityInOneCallAndCapabilities() {
@@ -200,9 +201,11 @@ public class TTvPictureManagerTest {
         assertEquals(0, pm.setPictureQualityBrightness(70, EnTCLActCtrl.EN_TCL_ACT_EXEC_SAVE));
         assertEquals(0, pm.setPictureQualityColorTmp(EnTCLColorTemperature.EN_TCL_COOL, EnTCLActCtrl.EN_TCL_ACT_SAVE));
         assertEquals(0, pm.setPictureQualityDynamicContrast(true, EnTCLActCtrl.EN_TCL_ACT_EXEC));
-        assertEquals(70, inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_BRIGHTNESS));
+        assertArrayEquals(new int[] {70, 70}, new int[] {pm.getBrightness(),
+                inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_BRIGHTNESS)});
         assertEquals(EnTCLColorTemperature.EN_TCL_COOL.ordinal(),
                 inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_COLOR_TEMP));
+        assertEquals(EnTCLColorTemperature.EN_TCL_COOL, pm.getColorTemperature());
         assertEquals(1, inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_DYNAMIC_CONTRAST));
 
         ShadowTvVideoApi.setFunctionInfo(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_COLOR_GAMMA_POINT_SIZE, 60);
@@ -228,8 +231,8 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 5: PC geometry reads back; auto adjust on a PC source reports success to the app's
-     * handler, and on a TV source failure.
+     * Job 5: PC geometry is accepted and reads back; auto adjust on a PC source reports success
+     * to the app's handler, and on a TV source failure.
      */
     @Test
     public void pcGeometryAndAutoAdjust() throws Exception {
@@ -241,8 +244,8 @@ public class TTvPictureManagerTest {
                 EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
         pm.setPcHPos(30);
         pm.setPcVPos(12);
-        pm.setPcClock(50);
-        pm.setPcPhase(7);
+        assertTrue(pm.setPcClock(50));
+        assertTrue(pm.setPcPhase(7));
         assertArrayEquals(new int[] {30, 12, 50, 7},
                 new int[] {pm.getPcHPos(), pm.getPcVPos(), pm.getPcClock(), pm.getPcPhase()});
 

@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +55,47 @@ import tvos.tv.thal.TDecoderType;
 public class ShadowTvVideoApi {
     private static final int ALLM_CHANGED_EVENT = 38;
     private static final int VRR_CHANGED_EVENT = 40;
+
+    /**
+     * The "grp_video_*" setting that a picture quality item is: TTvPictureManager's
+     * setPictureQuality* methods and the plain setters of the same name send the same codes
+     * (dynamic contrast is the DCC switch, the picture size the aspect ratio). An item without a
+     * plain setting is kept on its own.
+     */
+    private static final Map<EnPictureQualitySetting, String> QUALITY_CFG =
+            new EnumMap<>(EnPictureQualitySetting.class);
+
+    static {
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_BACKLIGHT,
+                ConfigType.CFG_TYPE_BACKLIGHT);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_GRAPHIC_BACKLIGHT,
+                ConfigType.CFG_TYPE_GRAPHIC_BACKLIGHT);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_BRIGHTNESS,
+                ConfigType.CFG_TYPE_BRIGHTNESS);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_CONTRAST,
+                ConfigType.CFG_TYPE_CONTRAST);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_SHARPNESS,
+                ConfigType.CFG_TYPE_SHARPNESS);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_SATURATION,
+                ConfigType.CFG_TYPE_SATURATION);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_HUE, ConfigType.CFG_TYPE_HUE);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_GAMMA,
+                ConfigType.CFG_TYPE_GAMMA);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_COLOR_TEMP,
+                ConfigType.CFG_TYPE_COLOR_TEMP);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_PIC_SIZE,
+                ConfigType.CFG_TYPE_RATIO);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_PIC_VIEW,
+                ConfigType.CFG_TYPE_PIC_VIEW);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_DYNAMIC_CONTRAST,
+                ConfigType.CFG_TYPE_DCC);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_BLACK_STRETCH,
+                ConfigType.CFG_TYPE_BLACK_STRETCH_MODE);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_LIGHT_SENSOR,
+                ConfigType.CFG_TYPE_LIGHT_SENSOR);
+        QUALITY_CFG.put(EnPictureQualitySetting.EN_PICTURE_SETTING_ENERGY_SAVING,
+                ConfigType.CFG_TYPE_ENERGY_SAVING);
+    }
 
     private static final Map<String, ConfigValue> sCfg = new HashMap<>();
     private static final Map<Integer, Integer> sQuality = new HashMap<>();
@@ -239,17 +281,25 @@ public class ShadowTvVideoApi {
         return r;
     }
 
+    /** The "grp_video_*" setting a quality item is, or null. */
+    private static String qualityCfg(int item) {
+        EnPictureQualitySetting[] items = EnPictureQualitySetting.values();
+        return item >= 0 && item < items.length ? QUALITY_CFG.get(items[item]) : null;
+    }
+
     private static int[] answer(int[] data, int size) {
         return data == null ? null : Arrays.copyOf(data, Math.max(size, 0));
     }
 
+    /** A PC clock or phase write is answered with 1, as TPictureManager reads success (above 0). */
     @Implementation
     protected static int setVideoCfg_native(int inputSource, String cfgType, ConfigValue configValue) {
         ConfigValue v = new ConfigValue();
         v.setIntValue(configValue.getIntValue());
         v.setBoolValue(configValue.getBoolValue());
         sCfg.put(inputSource + ":" + cfgType, v);
-        return 0;
+        return ConfigType.CFG_TYPE_PC_CLOCK.equals(cfgType)
+                || ConfigType.CFG_TYPE_PC_PHASE.equals(cfgType) ? 1 : 0;
     }
 
     @Implementation
@@ -420,16 +470,28 @@ public class ShadowTvVideoApi {
         return sDecoders.size();
     }
 
+    /** An item that is a "grp_video_*" setting is that setting of the current source. */
     @Implementation
     protected static int setPictureQualitySetting_native(int item, int value, int actCtrl) {
-        sQuality.put(item, value);
-        return 0;
+        String cfg = qualityCfg(item);
+        if (cfg == null) {
+            sQuality.put(item, value);
+            return 0;
+        }
+        ConfigValue v = new ConfigValue();
+        v.setIntValue(value);
+        return setVideoCfg_native(ShadowTvPlayerApi.getCurrentSource(), cfg, v);
     }
 
     @Implementation
     protected static int getPictureQualitySetting_native(int item) {
-        Integer v = sQuality.get(item);
-        return v == null ? -1 : v;
+        String cfg = qualityCfg(item);
+        if (cfg == null) {
+            Integer v = sQuality.get(item);
+            return v == null ? -1 : v;
+        }
+        ConfigValue v = sCfg.get(ShadowTvPlayerApi.getCurrentSource() + ":" + cfg);
+        return v == null ? -1 : v.getIntValue();
     }
 
     /**
