@@ -3,25 +3,40 @@ package com.tvos.common;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.ralsadex.tosapi.atv.TvPlayerApi;
+import com.ralsadex.tosapi.listener.EventNotify;
+import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.tvos.common.exception.TvCommonException;
 import com.tvos.common.vo.TvOsType;
 
 import java.io.File;
 
 /**
- * Stand-in for the vendor TV SDK's entry point: hands out its managers and keeps the chip's current
- * input source. A switch that is to be saved is written, as the chip's middleware does, to
- * user_setting.db (table tbl_SystemSetting, column enInputSourceType, one row), where
+ * Stand-in for the vendor TV SDK's entry point: hands out its managers and switches the chip's input
+ * source. The chip (TvPlayerApi) keeps the one current and saved source: the current source is
+ * read from it, and a switch is sent to it as its source-switch message, so the chip reports it as
+ * any switch. A source the chip saves is written, as the chip's middleware does, to user_setting.db
+ * (table tbl_SystemSetting, column enInputSourceType, one row, the EnumInputSource ordinal), where
  * com.ralsadex.tvmanager.FactoryDB reads it.
  */
 public class TvManager {
     /** Where the middleware keeps its settings database. */
     public static final String USER_SETTING_DB = "/tvdatabase/Database/user_setting.db";
 
+    /** The chip's source of each EnumInputSource, in that enum's order. */
+    private static final EnTCLInputSource[] CHIP_SOURCES = {
+        EnTCLInputSource.EN_TCL_VGA, EnTCLInputSource.EN_TCL_ATV, EnTCLInputSource.EN_TCL_DTV,
+        EnTCLInputSource.EN_TCL_AV1, EnTCLInputSource.EN_TCL_AV2, EnTCLInputSource.EN_TCL_YPBPR,
+        EnTCLInputSource.EN_TCL_YPBPR2, EnTCLInputSource.EN_TCL_YPBPR3, EnTCLInputSource.EN_TCL_HDMI1,
+        EnTCLInputSource.EN_TCL_HDMI2, EnTCLInputSource.EN_TCL_HDMI3, EnTCLInputSource.EN_TCL_HDMI4,
+        EnTCLInputSource.EN_TCL_DV, EnTCLInputSource.EN_TCL_DV2, EnTCLInputSource.EN_TCL_DV3,
+        EnTCLInputSource.EN_TCL_DV4, EnTCLInputSource.EN_TCL_STORAGE, EnTCLInputSource.EN_TCL_STORAGE2,
+        EnTCLInputSource.EN_TCL_KTV
+    };
+
     private static final AudioManager sAudioManager = new AudioManager();
     private static final ChannelManager sChannelManager = new ChannelManager();
     private static final ThreeDimensionManager sThreeDimensionManager = new ThreeDimensionManager();
-    private static TvOsType.EnumInputSource sCurrentSource = TvOsType.EnumInputSource.E_INPUT_SOURCE_ATV;
 
     public static AudioManager getAudioManager() {
         return sAudioManager;
@@ -35,8 +50,23 @@ public class TvManager {
         return sThreeDimensionManager;
     }
 
+    /** The EnumInputSource of the chip's source code, null for one the SDK has none for. */
+    private static TvOsType.EnumInputSource fromChip(int chipSource) {
+        for (TvOsType.EnumInputSource source : TvOsType.EnumInputSource.values()) {
+            if (CHIP_SOURCES[source.ordinal()].ordinal() == chipSource) {
+                return source;
+            }
+        }
+        return null;
+    }
+
     public static synchronized TvOsType.EnumInputSource getCurrentInputSource() throws TvCommonException {
-        return sCurrentSource;
+        int chipSource = TvPlayerApi.getInstance().getCurrentInputSource();
+        TvOsType.EnumInputSource source = fromChip(chipSource);
+        if (source == null) {
+            throw new TvCommonException("no EnumInputSource for the chip's source " + chipSource);
+        }
+        return source;
     }
 
     /**
@@ -45,25 +75,28 @@ public class TvManager {
      */
     public static synchronized boolean setInputSource(TvOsType.EnumInputSource source, boolean save,
             boolean flag1, boolean flag2) throws TvCommonException {
-        sCurrentSource = source;
-        if (save) {
-            saveInputSource(source.ordinal());
-        }
-        return true;
+        return TvPlayerApi.getInstance().sendMessage(EventNotify.SOURCE_SWITCH_EVENT,
+                CHIP_SOURCES[source.ordinal()].ordinal(), save ? 1 : 0) == 0;
     }
 
-    private static void saveInputSource(int code) throws TvCommonException {
+    /**
+     * Writes the source the chip saved (its source code) to user_setting.db, as the middleware does;
+     * the chip's stand-in calls it. A source without an EnumInputSource is not written.
+     */
+    public static void saveInputSource(int chipSource) {
+        TvOsType.EnumInputSource source = fromChip(chipSource);
+        if (source == null) {
+            return;
+        }
         File file = new File(USER_SETTING_DB);
         file.getParentFile().mkdirs();
         try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
             db.execSQL("CREATE TABLE IF NOT EXISTS tbl_SystemSetting (enInputSourceType INTEGER)");
             ContentValues values = new ContentValues();
-            values.put("enInputSourceType", code);
+            values.put("enInputSourceType", source.ordinal());
             if (db.update("tbl_SystemSetting", values, null, null) == 0) {
                 db.insert("tbl_SystemSetting", null, values);
             }
-        } catch (RuntimeException e) {
-            throw new TvCommonException("cannot save the input source: " + e);
         }
     }
 }

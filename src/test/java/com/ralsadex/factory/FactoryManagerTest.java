@@ -12,9 +12,12 @@ import android.os.Looper;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowTFactoryApi;
+import com.ralsadex.tosapi.common.TvChannelApi;
+import com.ralsadex.tosapi.model.DvbChannelInfo;
 import com.ralsadex.tvmanager.TTvChannelManager;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
 import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
+import com.ralsadex.tvmanager.vo.ProgramInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -107,9 +110,15 @@ public class FactoryManagerTest {
                 Shadows.shadowOf(looper).idle();
             }
         }
-        assertEquals(0, mFactory.doPalPreSetChannel(7, "CH7", 175250, 0, 0));
+        // the preset keeps its video and sound standard; one without a frequency is refused
+        assertEquals(0, mFactory.doPalPreSetChannel(7, "CH7", 175250, 2, 3));
+        assertEquals(-1, mFactory.doPalPreSetChannel(8, "CH8", 0, 2, 3));
         assertEquals(1, channels.getProgramCount(EnTCLMemberServiceType.EN_TCL_ATV));
-        assertEquals(7, channels.getChannelList(EnTCLChanelListType.EN_CHANNEL_ANALOGUE).get(0).number);
+        ProgramInfo preset = channels.getChannelList(EnTCLChanelListType.EN_CHANNEL_ANALOGUE).get(0);
+        assertEquals(7, preset.number);
+        DvbChannelInfo record = TvChannelApi.getInstance().getProgramByChannelId(preset.channelId);
+        assertEquals(2, record.colorSystem);
+        assertEquals(3, record.soundSystem);
         assertTrue(mFactory.doCleanChannelList());
         assertEquals(0, channels.getProgramCount(EnTCLMemberServiceType.EN_TCL_ATV));
     }

@@ -3,23 +3,33 @@ package com.ralsadex.tvmanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.ralsadex.host.TvHost;
+import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
+import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 import com.tvos.common.AudioManager;
 import com.tvos.common.ChannelManager;
 import com.tvos.common.TvManager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TTvCommonManagerTest {
 
-    /** Job 1: switch the input source; read the current one and the one saved last. */
+    /**
+     * Job 1: switch the input source; read the current one and the one saved last, through this
+     * manager and through the chip, which reports the switch.
+     */
     @Test
     public void switchesSourceAndKeepsTheLastSavedOne() {
         Context context = TvHost.start();
@@ -28,6 +38,12 @@ public class TTvCommonManagerTest {
         manager.setInputSource(EnTCLInputSource.EN_TCL_HDMI2);
         assertEquals(EnTCLInputSource.EN_TCL_HDMI2, manager.getCurrentInputSource());
         assertEquals(EnTCLInputSource.EN_TCL_HDMI2, manager.getLastestSavedSource());
+        int hdmi2 = EnTCLInputSource.EN_TCL_HDMI2.ordinal();
+        assertEquals(hdmi2, TvChannelApi.getInstance().getCurInputSource());
+        assertEquals(EnTCLInputSource.EN_TCL_HDMI2, TvPlayerProxy.getInstance(context).getLastestSavedSource());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(hdmi2, sent.stream().filter(i -> "com.ralsadex.inputsourcechanged".equals(i.getAction()))
+                .reduce((a, b) -> b).get().getIntExtra("arg1", -1));
         assertFalse(TvManager.getAudioManager().isMuted(AudioManager.EnumMuteType.E_MOMENT));
 
         // analogue TV starts on its first service

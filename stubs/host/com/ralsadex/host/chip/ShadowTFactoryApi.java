@@ -1,6 +1,7 @@
 package com.ralsadex.host.chip;
 
 import com.ralsadex.tosapi.atv.TFactoryApi;
+import com.ralsadex.tosapi.model.DvbChannelInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -83,9 +84,19 @@ public class ShadowTFactoryApi {
         return true;
     }
 
+    /**
+     * Adds the analogue channel with its video and sound standard as number index of the current
+     * tuner: 0, or -1 (nothing added) for a negative number or a frequency below 1.
+     */
     @Implementation
     protected int doPalPreSetChannel_native(int index, String name, int frequency, int videoStd, int audioStd) {
-        ShadowTvChannelApi.addChannel(ShadowTuner.getCurrentTuner(), 0, index, name, frequency, 0);
+        if (index < 0 || frequency <= 0) {
+            return -1;
+        }
+        DvbChannelInfo c = ShadowTvChannelApi.channel(
+                ShadowTvChannelApi.addChannel(ShadowTuner.getCurrentTuner(), 0, index, name, frequency, 0));
+        c.colorSystem = videoStd;
+        c.soundSystem = audioStd;
         ShadowTvChannelApi.channelsUpdated();
         return 0;
     }

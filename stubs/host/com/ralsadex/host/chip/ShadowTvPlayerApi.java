@@ -9,6 +9,7 @@ import com.ralsadex.tosapi.model.SourceSwitchEvent;
 import com.ralsadex.tosapi.model.VideoResolution;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
+import com.tvos.common.TvManager;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -29,7 +30,8 @@ import org.robolectric.annotation.Resetter;
  * plugged in, children-mode support, the iTV source) is given by a run or test through the static
  * methods, and the chip's events are raised through EventNotify.onEventNotify. The one message the
  * chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the source,
- * param2 1 to save it). The country set here is the system country of ShadowTvChannelApi.
+ * param2 1 to save it); the vendor SDK's TvManager switches through it, so both keep one current
+ * and saved source. The country set here is the system country of ShadowTvChannelApi.
  */
 @Implements(value = TvPlayerApi.class, isInAndroidSdk = false)
 public class ShadowTvPlayerApi {
@@ -60,11 +62,15 @@ public class ShadowTvPlayerApi {
         signalChanged(signalStatus);
     }
 
-    /** The chip switches to the source, saves it if asked, and reports the switch. */
+    /**
+     * The chip switches to the source, saves it if asked (the middleware writes it to
+     * user_setting.db through the vendor SDK's TvManager), and reports the switch.
+     */
     private static void switchTo(int source, boolean save) {
         sCurrentSource = source;
         if (save) {
             sSavedSource = source;
+            TvManager.saveInputSource(source);
         }
         EventNotify.onEventNotify(EventNotify.SOURCE_SWITCH_EVENT, new SourceSwitchEvent(source, 0));
         EventNotify.onEventNotify(EventNotify.INPUT_SOURCE_CHANGED_EVENT, new InputSignalEvent(source,

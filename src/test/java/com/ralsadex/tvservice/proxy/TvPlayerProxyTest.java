@@ -41,7 +41,10 @@ public class TvPlayerProxyTest {
         return found;
     }
 
-    /** Job 2: signal status, video information, HDMI mode and the source the chip switched to. */
+    /**
+     * Job 2: signal status, video information, HDMI mode and the source the chip switched to, as
+     * the vendor SDK's side reads it too.
+     */
     @Test
     public void reportsSignalVideoAndHdmiMode() throws Exception {
         Context context = TvHost.start();
@@ -52,6 +55,8 @@ public class TvPlayerProxyTest {
         ShadowTvPlayerApi.switchSource(hdmi1, EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
         assertEquals(hdmi1, lastBroadcast("com.ralsadex.inputsourcechanged").getIntExtra("arg1", -1));
         assertEquals(EnTCLInputSource.EN_TCL_HDMI1, proxy.getLastestSavedSource());
+        assertEquals(EnTCLInputSource.EN_TCL_HDMI1, TTvCommonManager.getInstance(context).getCurrentInputSource());
+        assertEquals(EnTCLInputSource.EN_TCL_HDMI1, TTvCommonManager.getInstance(context).getLastestSavedSource());
         assertEquals(EnTCLSignalStatus.EN_TCL_STABLE, proxy.getSignalStatus(EnTCLWindow.EN_TCL_MAIN));
         assertTrue(proxy.isSignalStable(EnTCLWindow.EN_TCL_MAIN));
 
