@@ -1,28 +1,18 @@
 package com.tvos.common;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
-
 import com.ralsadex.tosapi.atv.TvPlayerApi;
 import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.tvos.common.exception.TvCommonException;
 import com.tvos.common.vo.TvOsType;
 
-import java.io.File;
-
 /**
  * Stand-in for the vendor TV SDK's entry point: hands out its managers and switches the chip's input
  * source. The chip (TvPlayerApi) keeps the one current and saved source: the current source is
  * read from it, and a switch is sent to it as its source-switch message, so the chip reports it as
- * any switch. A source the chip saves is written, as the chip's middleware does, to user_setting.db
- * (table tbl_SystemSetting, column enInputSourceType, one row, the EnumInputSource ordinal), where
- * com.ralsadex.tvmanager.FactoryDB reads it.
+ * any switch.
  */
 public class TvManager {
-    /** Where the middleware keeps its settings database. */
-    public static final String USER_SETTING_DB = "/tvdatabase/Database/user_setting.db";
-
     /** The chip's source of each EnumInputSource, in that enum's order. */
     private static final EnTCLInputSource[] CHIP_SOURCES = {
         EnTCLInputSource.EN_TCL_VGA, EnTCLInputSource.EN_TCL_ATV, EnTCLInputSource.EN_TCL_DTV,
@@ -77,26 +67,5 @@ public class TvManager {
             boolean flag1, boolean flag2) throws TvCommonException {
         return TvPlayerApi.getInstance().sendMessage(EventNotify.SOURCE_SWITCH_EVENT,
                 CHIP_SOURCES[source.ordinal()].ordinal(), save ? 1 : 0) == 0;
-    }
-
-    /**
-     * Writes the source the chip saved (its source code) to user_setting.db, as the middleware does;
-     * the chip's stand-in calls it. A source without an EnumInputSource is not written.
-     */
-    public static void saveInputSource(int chipSource) {
-        TvOsType.EnumInputSource source = fromChip(chipSource);
-        if (source == null) {
-            return;
-        }
-        File file = new File(USER_SETTING_DB);
-        file.getParentFile().mkdirs();
-        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_SystemSetting (enInputSourceType INTEGER)");
-            ContentValues values = new ContentValues();
-            values.put("enInputSourceType", source.ordinal());
-            if (db.update("tbl_SystemSetting", values, null, null) == 0) {
-                db.insert("tbl_SystemSetting", null, values);
-            }
-        }
     }
 }

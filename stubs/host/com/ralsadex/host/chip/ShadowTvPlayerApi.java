@@ -10,7 +10,12 @@ import com.ralsadex.tosapi.model.VideoResolution;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvmanager.vo.EnTCLSignalStatus;
 import com.tvos.common.TvManager;
+import com.tvos.common.exception.TvCommonException;
 
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -35,6 +40,9 @@ import org.robolectric.annotation.Resetter;
  */
 @Implements(value = TvPlayerApi.class, isInAndroidSdk = false)
 public class ShadowTvPlayerApi {
+    /** Where the chip's middleware keeps its settings database. */
+    private static final String USER_SETTING_DB = "/tvdatabase/Database/user_setting.db";
+
     private static int sCurrentSource;
     private static int sSavedSource;
     private static int sSignalStatus;
@@ -64,17 +72,39 @@ public class ShadowTvPlayerApi {
 
     /**
      * The chip switches to the source, saves it if asked (the middleware writes it to
-     * user_setting.db through the vendor SDK's TvManager), and reports the switch.
+     * user_setting.db), and reports the switch.
      */
     private static void switchTo(int source, boolean save) {
         sCurrentSource = source;
         if (save) {
             sSavedSource = source;
-            TvManager.saveInputSource(source);
+            saveToUserSettings();
         }
         EventNotify.onEventNotify(EventNotify.SOURCE_SWITCH_EVENT, new SourceSwitchEvent(source, 0));
         EventNotify.onEventNotify(EventNotify.INPUT_SOURCE_CHANGED_EVENT, new InputSignalEvent(source,
                 sSignalStatus == EnTCLSignalStatus.EN_TCL_STABLE.ordinal()));
+    }
+
+    /**
+     * Writes the saved source, as the vendor SDK names it, to user_setting.db (table
+     * tbl_SystemSetting, column enInputSourceType, one row), where FactoryDB reads it; a source
+     * the SDK has no name for is not written.
+     */
+    private static void saveToUserSettings() {
+        ContentValues values = new ContentValues();
+        try {
+            values.put("enInputSourceType", TvManager.getCurrentInputSource().ordinal());
+        } catch (TvCommonException e) {
+            return;
+        }
+        File file = new File(USER_SETTING_DB);
+        file.getParentFile().mkdirs();
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null)) {
+            db.execSQL("CREATE TABLE IF NOT EXISTS tbl_SystemSetting (enInputSourceType INTEGER)");
+            if (db.update("tbl_SystemSetting", values, null, null) == 0) {
+                db.insert("tbl_SystemSetting", null, values);
+            }
+        }
     }
 
     /** The signal of the current source changes to the status; the chip reports it. */
