@@ -29,9 +29,10 @@ import org.robolectric.Shadows;
 import tvos.tv.TManager;
 
 /**
- * The README's start command: runs the program in Robolectric as Android would (the start Service
- * is created and publishes "tcl_tv"), then a client reaches the service through ServiceManager and
- * the SDK, and what came back is printed. It does the host's part and no more.
+ * Runs the program in Robolectric: the start Service is created as Android creates it and
+ * publishes "tcl_tv"; a client then finds the service through ServiceManager, registers an event
+ * listener, lists the channels the chip holds and selects one through the SDK, sets a timer, and
+ * prints what came back.
  */
 public final class StartTv {
     private StartTv() {

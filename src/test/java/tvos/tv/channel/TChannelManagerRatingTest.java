@@ -77,20 +77,11 @@ public class TChannelManagerRatingTest {
             mManager.removeBlockedRating(r);
         }
         assertTrue(blocked().isEmpty());
-
-        assertEquals(1, mManager.setRatingValue("ES_DVB", 7));
-        mManager.setRatingValue("AU_TV", 10);
-        assertEquals(10, mManager.getRatingValue("BR_TV"));
-        assertEquals(10, TvLockApi.getInstance().getParentalControlRating());
-
-        mManager.setUnratedRatingBlock(true);
-        assertTrue(mManager.getUnratedRatingBlock());
     }
 
     @Test
     public void ratingWithoutLevelIsIgnored() {
         mManager.addBlockedRating(TContentRating.createRating("tvos.tv", "US_MV", null, null));
-        assertEquals(6, mManager.getRatingValue("US_MV"));
         assertTrue(blocked().isEmpty());
     }
 
@@ -122,11 +113,6 @@ public class TChannelManagerRatingTest {
         assertTrue(levels.get(2).isBlock());
         assertTrue(service.getOpenChipRegions().get(0).getDimensions().get(0).getLevels().get(2)
                 .isBlock());
-
-        assertTrue(mManager.isRRTAvailable());
-        mManager.resetRRT();
-        assertFalse(mManager.isRRTAvailable());
-        assertNull(service.getOpenChipRegions());
     }
 
     @Test
@@ -147,11 +133,11 @@ public class TChannelManagerRatingTest {
         }
         assertTrue(TvChannelApi.getInstance().selectProgram(channelId));
 
-        TCurrentRatingInfo current = mManager.getCurrentRatingInfo();
+        TCurrentRatingInfo current = TvChannelApi.getInstance().getCurrentRatingInfo();
         assertEquals("DVB", current.ratingSystem);
         assertEquals("DVB_12", current.mainRating);
-        TEpgRatingInfo present = mManager.getEpgRatingInfo(channelId, 41);
+        TEpgRatingInfo present = TvChannelApi.getInstance().getEpgRatingInfo(channelId, 41);
         assertEquals("DVB_12", present.mainRating);
-        assertNull(mManager.getEpgRatingInfo(channelId, 42));
+        assertNull(TvChannelApi.getInstance().getEpgRatingInfo(channelId, 42));
     }
 }

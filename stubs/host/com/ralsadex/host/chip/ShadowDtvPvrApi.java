@@ -260,13 +260,13 @@ public class ShadowDtvPvrApi {
     }
 
     private static void fill(DtvPvrFileProperty out, Service s, String fileName, String path, long date) {
-        out.setChId(s.chId);
-        out.setChNum(s.chNum);
-        out.setChName(s.chName);
-        out.setProName(s.proName);
-        out.setFileName(fileName);
-        out.setPath(path);
-        out.setRecordDate(date(date));
+        ShadowTvChannelApi.fill(out, "chId", s.chId);
+        ShadowTvChannelApi.fill(out, "chNum", s.chNum);
+        ShadowTvChannelApi.fill(out, "chName", s.chName);
+        ShadowTvChannelApi.fill(out, "proName", s.proName);
+        ShadowTvChannelApi.fill(out, "fileName", fileName);
+        ShadowTvChannelApi.fill(out, "path", path);
+        ShadowTvChannelApi.fill(out, "recordDate", date(date));
     }
 
     @Implementation

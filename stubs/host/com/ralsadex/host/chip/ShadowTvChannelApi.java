@@ -516,8 +516,6 @@ public class ShadowTvChannelApi {
     /** BOOKING_REMIND_EVENT commands: a booked channel is to be played / recorded now. */
     private static final int UI_NOTIFY_BOOKING_PLAY_START = 0x421;
     private static final int UI_NOTIFY_BOOKING_RECORD_START = 0x423;
-    /** Rating slot 6: a write resets the downloaded rating region table (the open V-chip). */
-    private static final int RATING_RRT_RESET = 6;
 
     /** EPG events by channel id, each with its detailed (extended) description. */
     private static final Map<Integer, List<Object[]>> sEpg = new HashMap<>();
@@ -575,7 +573,7 @@ public class ShadowTvChannelApi {
     }
 
     /** Fills a field of a native out-object (declared in its class or a superclass), as the chip library does. */
-    private static void fill(Object o, String name, Object value) {
+    static void fill(Object o, String name, Object value) {
         for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);
@@ -768,11 +766,7 @@ public class ShadowTvChannelApi {
 
     @Implementation
     protected int native_setRating(int rateType, int rate) {
-        if (rateType == RATING_RRT_RESET) {
-            sRegions.clear();
-        } else {
-            sRatings.put(rateType, rate);
-        }
+        sRatings.put(rateType, rate);
         return 0;
     }
 

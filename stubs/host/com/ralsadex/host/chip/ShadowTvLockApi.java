@@ -38,9 +38,8 @@ public class ShadowTvLockApi {
     }
 
     @Implementation
-    protected int setParentalControlRating_native(int level) {
+    protected void setParentalControlRating_native(int level) {
         sParentalRating = level;
-        return 0;
     }
 
     @Implementation
@@ -124,9 +123,8 @@ public class ShadowTvLockApi {
     }
 
     @Implementation
-    protected int setContentLockLevel_native(int value) {
+    protected void setContentLockLevel_native(int value) {
         sContentLevel = value;
-        return 0;
     }
 
     @Resetter

@@ -58,9 +58,7 @@ public class TMdsManager implements THandlerAddCallback {
 
             synchronized (TMdsManager.class)
             {
-                if (sInstance == null) {
-                    sInstance = new TMdsManager(context);
-                }
+                sInstance = new TMdsManager(context);
             }
 
         }

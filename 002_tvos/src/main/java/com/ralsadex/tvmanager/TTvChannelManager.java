@@ -124,7 +124,7 @@ public class TTvChannelManager {
      */
     private TVService getServiceByNumber(int number) {
         TListIterator<TVService> listIterator = mTChannelManager.queryTVServices(
-                getCurrentTunerSelection() + "number=" + number, null, null);
+                getCurrentTunerSelection() + "number=?", new String[] {String.valueOf(number)}, null);
         if (listIterator != null && listIterator.hasNext()) {
             return mTChannelManager.getService(listIterator.next().getChannelId());
         }

@@ -17,8 +17,6 @@ import tvos.tv.TManager;
 import tvos.tv.TUtils;
 import tvos.tv.channel.caption.TClosedCaption;
 import tvos.tv.channel.rating.TContentRating;
-import tvos.tv.channel.rating.TCurrentRatingInfo;
-import tvos.tv.channel.rating.TEpgRatingInfo;
 import tvos.tv.channel.utils.TArrayList;
 import tvos.tv.channel.utils.TListIterator;
 import tvos.tv.common.ProgramInfoInner;
@@ -828,105 +826,6 @@ public class TChannelManager {
                 mTvChannelApi.native_setRating(RatingBlockInfoUsTv.E_TOS_SAFETY_VCHIP_TYPE_CAN_FRE_RATING_VALUE, CA_TV_FR_OFF);
             }
         }
-    }
-
-    /**
-     * Returns the raw stored block value for a system name. US and Canadian systems come from
-     * native slots 0-3, and the DVB-style systems from the lock API's single parental rating. Null
-     * or an unknown name gives -1.
-     */
-    public int getRatingValue(String rating) {
-        int ratingValue = -1;
-        if (rating == null) {
-            return ratingValue;
-        } else if (rating.equals("US_TV")) {
-            return mTvChannelApi.native_getRating(0);
-        } else {
-            if (rating.equals("US_MV")) {
-                return mTvChannelApi.native_getRating(1);
-            }
-            if (rating.equals("CA_TV_EN")) {
-                return mTvChannelApi.native_getRating(2);
-            }
-            if (rating.equals("CA_TV_FR")) {
-                return mTvChannelApi.native_getRating(3);
-            }
-            if (rating.equals("ES_DVB")) {
-                return mTvLockApi.getParentalControlRating();
-            }
-            if (rating.equals("DVB") || rating.equals("ES_DVB") || rating.equals("BR_TV") || rating.equals("AU_TV") || rating.equals("NZ_TV") || rating.equals("ES_DVB") || rating.equals("ISDB_S")) {
-                return mTvLockApi.getParentalControlRating();
-            }
-            if (rating.equals("BR_TV")) {
-                return (mTvLockApi.getContentLockLevel() & 15) | ((mTvLockApi.getParentalControlRating() << 4) & 240);
-            }
-            return ratingValue;
-        }
-    }
-
-    /**
-     * Counterpart of getRatingValue. Null or an unknown name returns 1 without writing. ES_DVB
-     * writes and returns 1 whatever the lock API reports.
-     */
-    public int setRatingValue(String rating, int value) {
-        int ret = 1;
-        if (rating == null) {
-            return ret;
-        } else if (rating.equals("US_TV")) {
-            return mTvChannelApi.native_setRating(0, value);
-        } else {
-            if (rating.equals("US_MV")) {
-                return mTvChannelApi.native_setRating(1, value);
-            }
-            if (rating.equals("CA_TV_EN")) {
-                return mTvChannelApi.native_setRating(2, value);
-            }
-            if (rating.equals("CA_TV_FR")) {
-                return mTvChannelApi.native_setRating(3, value);
-            }
-            if (rating.equals("ES_DVB")) {
-                mTvLockApi.setParentalControlRating(value);
-                return ret;
-            }
-            if (rating.equals("DVB") || rating.equals("ES_DVB") || rating.equals("BR_TV") || rating.equals("AU_TV") || rating.equals("NZ_TV") || rating.equals("ES_DVB") || rating.equals("ISDB_S")) {
-                return mTvLockApi.setParentalControlRating(value);
-            }
-            if (rating.equals("BR_TV")) {
-                return (mTvLockApi.setParentalControlRating((value >> 4) & 15) | (mTvLockApi.setContentLockLevel(value & 15)));
-            }
-            return ret;
-        }
-    }
-
-    public boolean isRRTAvailable() {
-        return mTvChannelApi.native_isRRTAvailable();
-    }
-
-    /**
-     * Native slot 6 is written with 0. Slot 4 holds the unrated-block flag.
-     */
-    public int resetRRT() {
-        return mTvChannelApi.native_setRating(6, 0);
-    }
-
-    public int setUnratedRatingBlock(boolean enable) {
-        return mTvChannelApi.native_setRating(4, enable ? 1 : 0);
-    }
-
-    /**
-     * Only a stored value of exactly 1 counts as enabled.
-     */
-    public boolean getUnratedRatingBlock() {
-        int value = mTvChannelApi.native_getRating(4);
-        return value == 1;
-    }
-
-    public TEpgRatingInfo getEpgRatingInfo(int channelId, int eventId) {
-        return mTvChannelApi.getEpgRatingInfo(channelId, eventId);
-    }
-
-    public TCurrentRatingInfo getCurrentRatingInfo() {
-        return mTvChannelApi.getCurrentRatingInfo();
     }
 
 

@@ -14,7 +14,8 @@ public class TEventRegister {
 
 
 	/**
-	 * One listener list per event type, so event types 0 to EventNotify.MAX_EVENT_TYPE - 1 are accepted.
+	 * One listener list per event type, so event types 0 to EventNotify.MAX_EVENT_TYPE - 1 are
+	 * accepted.
 	 */
 	private final List<ITypedEventListener>[] mClientCallbacks = new ArrayList[EventNotify.MAX_EVENT_TYPE];
 	 
@@ -38,9 +39,9 @@ public class TEventRegister {
 	}
 
 	/**
-	 * Returns -1 for a null listener or a type outside 0 to EventNotify.MAX_EVENT_TYPE - 1. For example, type 3 with counter 5
-	 * gives (3 << 24) + 5 = 50331653. The same listener may be added more than once and is then
-	 * called once per entry.
+	 * Returns -1 for a null listener or a type outside 0 to EventNotify.MAX_EVENT_TYPE - 1. For
+	 * example, type 3 with counter 5 gives (3 << 24) + 5 = 50331653. The same listener may be added
+	 * more than once and is then called once per entry.
 	 */
 	public int registerEventListener(int eventType, ITypedEventListener listener) {
 		int ret = -1;

@@ -245,12 +245,13 @@ public abstract class TScanner {
     }
 
     /**
-     * Acts only when the source is DTV, and returns true whatever the native call reports.
+     * Acts only when the source is DTV, and returns true whatever the native calls report.
      */
     public boolean pause() {
         TUtils.logd(TAG, "in pause(),mTScanSource=" + mTScanSource);
         if (mTScanSource == TEnScanSource.SOURCE_DTV) {
             pauseDtvScan();
+            mTvScanApi.pauseDtvScan();
         }
 
         return true;

@@ -27,7 +27,7 @@ public class TvLockApiTest {
         lock.setFrontPanelLock(true);
         lock.setInstallationLock(true);
         lock.setInputSourceLock(3, true);
-        assertEquals(0, lock.setContentLockLevel(5));
+        lock.setContentLockLevel(5);
         assertTrue(lock.isSystemLock());
         assertTrue(lock.isFrontPanelLock());
         assertTrue(lock.isInstallationLock());

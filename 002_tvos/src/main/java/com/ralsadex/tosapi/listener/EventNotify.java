@@ -241,8 +241,8 @@ public class EventNotify {
                 case TTX_NTY_NEWSFLASH:
                     TUtils.logd(TAG, "onEventNotify,received Ttx_Newsflash_EVENT");
                     onEvent(messageId, arg1, arg2, arg3, arg4);
-                    for (OnTtxNewsflashListener l : sTtxNewsflashListeners) {
-                        l.OnTtxNewsflash();
+                    if (mTtxNewsflashListener != null) {
+                        mTtxNewsflashListener.OnTtxNewsflash();
                     }
                     break;
                 case EVENT_CLIENT_SESSION:
@@ -303,12 +303,11 @@ public class EventNotify {
         mDtvPvrListener = listener;
     }
 
-    /** The teletext listeners (DtvTeletextProxy) that also get each TTX_NTY_NEWSFLASH. */
-    private static final java.util.List<OnTtxNewsflashListener> sTtxNewsflashListeners =
-            new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The teletext listener (DtvTeletextProxy) that also gets each TTX_NTY_NEWSFLASH; registering replaces it. */
+    private static OnTtxNewsflashListener mTtxNewsflashListener;
 
     public static void registerTtxNewsflashListener(OnTtxNewsflashListener listener) {
-        sTtxNewsflashListeners.add(listener);
+        mTtxNewsflashListener = listener;
     }
 
     /**

@@ -12,7 +12,7 @@ public class MMIEnq {
     public void setMMIEnq(byte uAnsLen, byte blind, String text) {
         mAnsTextLen = uAnsLen;
         mBlindAns = blind;
-        mText = text == null ? "" : text;
+        mText = text;
     }
 
     public boolean isBlindAns() {

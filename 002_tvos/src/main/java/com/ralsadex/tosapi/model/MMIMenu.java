@@ -14,10 +14,10 @@ public class MMIMenu {
     public void setMMIMenu(byte uItemNum, String title, String subtitle, String bottom,
             String[] itemList) {
         mItemNum = uItemNum;
-        mTitle = title == null ? "" : title;
-        mSubtitle = subtitle == null ? "" : subtitle;
-        mBottom = bottom == null ? "" : bottom;
-        mItemList = itemList == null ? new String[0] : itemList;
+        mTitle = title;
+        mSubtitle = subtitle;
+        mBottom = bottom;
+        mItemList = itemList;
     }
 
     public byte getItemNum() {

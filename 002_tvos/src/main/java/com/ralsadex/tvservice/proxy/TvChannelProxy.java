@@ -341,7 +341,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.numberValueCount; i++) {
-                    if (channelInfo.channelNumber == tvServiceQueryParameter.numberValues[i]) {
+                    if (channelInfo.channelNumber == (short) tvServiceQueryParameter.numberValues[i]) {
                         result = true;
                         break;
                     }
@@ -377,7 +377,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.channelIdValueCount; i++) {
-                    if (channelInfo.channelId == tvServiceQueryParameter.channelIdValues[i]) {
+                    if (channelInfo.channelId == (short) tvServiceQueryParameter.channelIdValues[i]) {
                         result = true;
                         break;
                     }
@@ -395,7 +395,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
                 result = false;
                 int i = 0;
                 for (i = 0; i < (int) tvServiceQueryParameter.satelliteIdValueCount; i++) {
-                    if (channelInfo.satelliteId == tvServiceQueryParameter.satelliteIdValues[i]) {
+                    if (channelInfo.satelliteId == (short) tvServiceQueryParameter.satelliteIdValues[i]) {
                         result = true;
                         break;
                     }

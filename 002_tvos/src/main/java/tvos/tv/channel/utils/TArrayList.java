@@ -10,10 +10,6 @@ public class TArrayList<E> extends ArrayList<E> {
     public TListIterator<E> listIterator() {
         final ListIterator<E> it = super.listIterator();
         return new TListIterator<E>() {
-            public int getCount() {
-                return size();
-            }
-
             public boolean hasNext() {
                 return it.hasNext();
             }

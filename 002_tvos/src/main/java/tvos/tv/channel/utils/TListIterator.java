@@ -2,7 +2,6 @@ package tvos.tv.channel.utils;
 
 import java.util.ListIterator;
 
-/** A list iterator that also tells how many elements the list holds. */
+/** The iterator that the channel queries hand out. */
 public interface TListIterator<E> extends ListIterator<E> {
-    int getCount();
 }

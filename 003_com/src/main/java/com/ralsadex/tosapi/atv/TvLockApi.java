@@ -32,8 +32,8 @@ public class TvLockApi {
         return getParentalControlRating_native();
     }
 
-    public int setParentalControlRating(int level) {
-        return setParentalControlRating_native(level);
+    public void setParentalControlRating(int level) {
+        setParentalControlRating_native(level);
     }
 
     /**
@@ -106,13 +106,13 @@ public class TvLockApi {
        return getContentLockLevel_native();
     }
 
-    public int setContentLockLevel(int value) {
-        return setContentLockLevel_native(value);
+    public void setContentLockLevel(int value) {
+        setContentLockLevel_native(value);
     }
 
     private native int getParentalControlRating_native();
 
-    private native int setParentalControlRating_native(int level);
+    private native void setParentalControlRating_native(int level);
 
     private native int getSystemPassword_native();
 
@@ -142,5 +142,5 @@ public class TvLockApi {
 
     private native int getContentLockLevel_native();
 
-    private native int setContentLockLevel_native(int value);
+    private native void setContentLockLevel_native(int value);
 }
