@@ -15,7 +15,6 @@ import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
 import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
 import com.ralsadex.tvmanager.vo.ProgramInfo;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;

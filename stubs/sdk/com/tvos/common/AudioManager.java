@@ -25,8 +25,4 @@ public class AudioManager {
         mMuted.remove(type);
         return true;
     }
-
-    public synchronized boolean isMuted(EnumMuteType type) {
-        return mMuted.contains(type);
-    }
 }

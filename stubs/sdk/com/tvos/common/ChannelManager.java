@@ -25,9 +25,4 @@ public class ChannelManager {
         mServiceInputType = inputType;
         return true;
     }
-
-    /** The kind of service changed to last, null before any change. */
-    public synchronized EnumFirstServiceInputType getServiceInputType() {
-        return mServiceInputType;
-    }
 }

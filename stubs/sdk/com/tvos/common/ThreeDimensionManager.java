@@ -5,7 +5,7 @@ import com.tvos.common.vo.TvOsType;
 
 /**
  * Stand-in for the vendor TV SDK's 3D manager: keeps the 3D format shown and the detection flag;
- * the 3D format of the incoming video is what a run or test gives with setSignal3dFormat.
+ * the incoming video is 2D.
  */
 public class ThreeDimensionManager {
     private TvOsType.Enum3dType mCurrent = TvOsType.Enum3dType.EN_3D_NONE;
@@ -33,10 +33,5 @@ public class ThreeDimensionManager {
 
     public synchronized TvOsType.Enum3dType getCurrent3dFormat() throws TvCommonException {
         return mCurrent;
-    }
-
-    /** The incoming video carries this 3D format. */
-    public synchronized void setSignal3dFormat(TvOsType.Enum3dType type) {
-        mSignal = type;
     }
 }

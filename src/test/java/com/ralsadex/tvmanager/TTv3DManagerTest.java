@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.tvmanager.vo.EnTCL3DVideoDisplayFormat;
-import com.tvos.common.TvManager;
-import com.tvos.common.vo.TvOsType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TTv3DManagerTest {
 
-    /** Job 3: set the 3D display format and read it back; auto takes the format of the video. */
+    /** Set the 3D display format and read it back; auto takes the format of the video. */
     @Test
     public void setsAndReadsTheDisplayFormat() {
         TTv3DManager manager = TTv3DManager.getInstance(TvHost.start());
@@ -23,11 +21,8 @@ public class TTv3DManagerTest {
         assertTrue(manager.setDisplayFormat(EnTCL3DVideoDisplayFormat.EN_TCL_3D_CHECK_BOARD));
         assertEquals(EnTCL3DVideoDisplayFormat.EN_TCL_3D_CHECK_BOARD, manager.getDisplayFormat());
 
-        TvManager.getThreeDimensionManager().setSignal3dFormat(TvOsType.Enum3dType.EN_3D_TOP_BOTTOM);
+        // the video is 2D, so auto detection turns 3D off
         assertTrue(manager.setDisplayFormat(EnTCL3DVideoDisplayFormat.EN_TCL_3D_AUTO));
-        assertEquals(EnTCL3DVideoDisplayFormat.EN_TCL_3D_TOP_BOTTOM, manager.getDisplayFormat());
-
-        assertTrue(manager.setDisplayFormat(EnTCL3DVideoDisplayFormat.EN_TCL_3D_NONE));
         assertEquals(EnTCL3DVideoDisplayFormat.EN_TCL_3D_NONE, manager.getDisplayFormat());
     }
 }

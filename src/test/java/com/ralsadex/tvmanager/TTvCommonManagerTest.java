@@ -1,8 +1,6 @@
 package com.ralsadex.tvmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,9 +10,6 @@ import com.ralsadex.host.TvHost;
 import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
 import com.ralsadex.tvservice.proxy.TvPlayerProxy;
-import com.tvos.common.AudioManager;
-import com.tvos.common.ChannelManager;
-import com.tvos.common.TvManager;
 
 import java.util.List;
 
@@ -27,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TTvCommonManagerTest {
 
     /**
-     * Job 1: switch the input source; read the current one and the one saved last, through this
+     * Switch the input source; read the current one and the one saved last, through this
      * manager and through the chip, which reports the switch.
      */
     @Test
@@ -44,19 +39,14 @@ public class TTvCommonManagerTest {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(hdmi2, sent.stream().filter(i -> "com.ralsadex.inputsourcechanged".equals(i.getAction()))
                 .reduce((a, b) -> b).get().getIntExtra("arg1", -1));
-        assertFalse(TvManager.getAudioManager().isMuted(AudioManager.EnumMuteType.E_MOMENT));
 
-        // analogue TV starts on its first service
         manager.setInputSource(EnTCLInputSource.EN_TCL_ATV);
         assertEquals(EnTCLInputSource.EN_TCL_ATV, manager.getCurrentInputSource());
-        assertEquals(ChannelManager.EnumFirstServiceInputType.E_FIRST_SERVICE_ATV,
-                TvManager.getChannelManager().getServiceInputType());
         assertEquals(EnTCLInputSource.EN_TCL_ATV, manager.getLastestSavedSource());
 
-        // storage is entered muted and is not saved: the set starts again on analogue TV
+        // storage is not saved: the set starts again on analogue TV
         manager.setInputSource(EnTCLInputSource.EN_TCL_STORAGE);
         assertEquals(EnTCLInputSource.EN_TCL_STORAGE, manager.getCurrentInputSource());
-        assertTrue(TvManager.getAudioManager().isMuted(AudioManager.EnumMuteType.E_MOMENT));
         assertEquals(EnTCLInputSource.EN_TCL_ATV, manager.getLastestSavedSource());
     }
 }

@@ -86,7 +86,7 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 1: the picture mode is kept per input source; a null mode changes nothing; a mode set
+     * The picture mode is kept per input source; a null mode changes nothing; a mode set
      * for a source type and video mode is the playing source's mode.
      */
     @Test
@@ -114,7 +114,7 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 2: the basic adjustments read back what was set; a null noise reduction mode or white
+     * The basic adjustments read back what was set; a null noise reduction mode or white
      * balance channel is refused and leaves the value; the MEMC OSD bypass region reaches the chip.
      */
     @Test
@@ -156,7 +156,7 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 3: every aspect ratio reads back as set; the picture view; scale, display and crop
+     * Every aspect ratio reads back as set; the picture view; scale, display and crop
      * windows reach the chip, all -1 or all 65535 being full screen (all zero).
      */
     @Test
@@ -188,7 +188,7 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 4: quality items in one call with their action control, read back as the plain
+     * Quality items in one call with their action control, read back as the plain
      * settings they are; the capability queries and the picture mode presets; a query the chip
      * does not answer gives the code's default.
      */
@@ -231,7 +231,7 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 5: PC geometry is accepted and reads back; auto adjust on a PC source reports success
+     * PC geometry is accepted and reads back; auto adjust on a PC source reports success
      * to the app's handler, and on a TV source failure.
      */
     @Test
@@ -259,7 +259,7 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * Job 6: panel size, APL blocks and DDC calibration import, date, export and delete; a
+     * Panel size, APL blocks and DDC calibration import, date, export and delete; a
      * missing calibration file is refused.
      */
     @Test
@@ -297,7 +297,7 @@ public class TTvPictureManagerTest {
         assertFalse(pm.deleteDDCCalFile(0));
     }
 
-    /** Job 7: the chip's HDR, light sensor, video mute, ALLM and VRR events reach the app. */
+    /** The chip's HDR, light sensor, video mute, ALLM and VRR events reach the app. */
     @Test
     public void pictureEventsReachTheApp() throws Exception {
         Context context = TvHost.start();

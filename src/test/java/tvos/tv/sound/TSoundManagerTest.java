@@ -44,7 +44,7 @@ public class TSoundManagerTest {
         mSound = mTManager.getSoundManager();
     }
 
-    /** Job 1: each sound mode is sent as its code and read back; an unlisted one is sent as standard. */
+    /** Each sound mode is sent as its code and read back; an unlisted one is sent as standard. */
     @Test
     public void soundModeIsSetAndReadBack() {
         mSound.setSoundMode(EnTCLSoundMode.EN_TCL_LIVE);
@@ -56,7 +56,7 @@ public class TSoundManagerTest {
         assertEquals(EnTCLSoundMode.EN_TCL_STANDARD, mSound.getSoundMode());
     }
 
-    /** Job 2: the basic settings are kept by the chip and read back, also through TTvSoundManager. */
+    /** The basic settings are kept by the chip and read back, also through TTvSoundManager. */
     @Test
     public void basicSettingsAreReadBack() {
         mSound.setBalance(-10);
@@ -93,7 +93,7 @@ public class TSoundManagerTest {
         assertEquals(2, tvSound.getAudioFormat().audioformat_set_idx);
     }
 
-    /** Job 3: volume, mute and output are kept per device. */
+    /** Volume, mute and output are kept per device. */
     @Test
     public void deviceVolumeMuteAndOutputArePerDevice() {
         EnTCLAudioDeviceType main = EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_MAIN;
@@ -114,7 +114,7 @@ public class TSoundManagerTest {
         assertTrue(mSound.getDeviceOutputEnable(main));
     }
 
-    /** Job 6: the programme's audio languages, the stream's preselections, audio description support. */
+    /** The programme's audio languages, the stream's preselections, audio description support. */
     @Test
     public void languageAndPreselectionAreSwitched() {
         ShadowDtvPlayerApi.setProgrammeAudio(3, 0);
@@ -142,7 +142,7 @@ public class TSoundManagerTest {
         assertTrue(mSound.isSupportAudioDescription());
     }
 
-    /** Job 7: the chip's wireless speaker event reaches the listener of message type 0. */
+    /** The chip's wireless speaker event reaches the listener of message type 0. */
     @Test
     public void wirelessSpeakerEventReachesTheApp() {
         final List<Message> got = new ArrayList<>();

@@ -21,7 +21,7 @@ import tvos.tv.TManager;
 public class THalManagerTest {
 
     /**
-     * Job 8: the decoder list is the chip's; with an audio description decoder the sound manager
+     * The decoder list is the chip's; with an audio description decoder the sound manager
      * offers audio description, with none the list is empty and it does not.
      */
     @Test

@@ -202,11 +202,6 @@ public class ShadowMdsApi {
         sImages.put(url + " " + imageGroupId, fileName);
     }
 
-    /** The address at which the IPTV service signs the set in. */
-    public static void setAuthUrl(String url) {
-        sAuthUrl = url;
-    }
-
     /** Copies the public fields that the two classes share, as the native side fills an object. */
     private static <T> T fill(Object from, T to) {
         for (Field field : to.getClass().getFields()) {

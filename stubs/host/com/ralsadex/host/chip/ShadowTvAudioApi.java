@@ -119,19 +119,6 @@ public class ShadowTvAudioApi {
         sSupported.add(function);
     }
 
-    /** Headphone and external speaker plugged in or out; whether the stream is 5.1 channel. */
-    public static void setPlugins(boolean headphone, boolean extSpeaker, boolean is5p1) {
-        sHpPlugin = headphone ? 1 : 0;
-        sExtSpeakerPlugin = extSpeaker ? 1 : 0;
-        s5p1Channel = is5p1 ? 1 : 0;
-    }
-
-    /** The graphic equaliser's bands and method. */
-    public static void setGraphicEq(int[] bands, int method) {
-        sGraphicEqBands = bands;
-        sGraphicEqMethod = method;
-    }
-
     /** A wireless speaker's connect status changes; the chip keeps it and raises event 41. */
     public static void wirelessSpeakerStatus(int status) {
         sSpeakerStatus = status;
@@ -152,10 +139,6 @@ public class ShadowTvAudioApi {
     /** Where mic data is being delivered, null when not. */
     public static String getMicData() {
         return sMicData;
-    }
-
-    public static boolean isWirelessSpeakerScanning() {
-        return sSpeakerScanning;
     }
 
     // ---- the natives ----

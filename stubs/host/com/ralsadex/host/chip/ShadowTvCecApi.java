@@ -63,11 +63,6 @@ public class ShadowTvCecApi {
                 new TvCecEvent(CEC_ACTIVE_DEVICE, d.logicalAddress, d.physicalAddress));
     }
 
-    /** Whether the TV's HDMI port supports ARC. */
-    public static void setArcSupported(boolean supported) {
-        sArc = supported;
-    }
-
     /** The amplifier reports its audio status. */
     public static void reportAudioStatus(int volume, boolean mute) {
         sVolume = volume;

@@ -3,7 +3,6 @@ package com.ralsadex.host.chip;
 import com.ralsadex.tosapi.common.TvChannelApi;
 import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.DvbChannelInfo;
-import com.ralsadex.tosapi.model.DvbMuxInfo;
 import com.ralsadex.tosapi.model.DvbMuxMouleInfo;
 import com.ralsadex.tosapi.model.EventInfo;
 import com.ralsadex.tosapi.model.EventPropertyInfo;
@@ -54,7 +53,7 @@ import tvos.tv.impl.TVChipOpenLevelInner;
  * EventNotify.onEventNotify.
  * <p>Also the EPG (events per channel, given with putEpgEvent, and the EPG database file the
  * middleware writes), the bookings with their reminder timer, the rating words and the open V-chip
- * regions (section "EPG, bookings and ratings", developer "epg").
+ * regions (section "EPG, bookings and ratings").
  */
 @Implements(value = TvChannelApi.class, isInAndroidSdk = false)
 public class ShadowTvChannelApi {
@@ -164,11 +163,6 @@ public class ShadowTvChannelApi {
     /** The chip's AFT (automatic fine tuning) setting of the ATV channel with that number. */
     public static void setAftEnabled(int channelNumber, boolean enabled) {
         sAft.put(channelNumber, enabled);
-    }
-
-    /** The screen saver mode the chip shows for the current programme (an EnTCLDtvSSMode ordinal). */
-    public static void setDtvScreenSaverMode(int mode) {
-        sScreenSaverMode = mode;
     }
 
     /** The chip's current channel id, -1 when none is playing. */
@@ -379,11 +373,6 @@ public class ShadowTvChannelApi {
     }
 
     @Implementation
-    protected int getDvbMuxInfo_native(int id, DvbMuxInfo mux) {
-        return fillMux(id, mux);
-    }
-
-    @Implementation
     protected int getAtvFrequency_native() {
         DvbChannelInfo c = channel(sCurrentChannelId);
         return c != null && c.serviceType == 0 ? c.frequency : 0;
@@ -506,7 +495,7 @@ public class ShadowTvChannelApi {
         return sScreenSaverMode;
     }
 
-    // ---- EPG, bookings and ratings (developer "epg") ----
+    // ---- EPG, bookings and ratings ----
 
     /** Where the chip's middleware writes the EPG database that TChannelManagerInner reads. */
     private static final String EPG_DB = "/userdata/epg/EpgData.db";
@@ -1196,7 +1185,7 @@ public class ShadowTvChannelApi {
         sScreenSaverMode = 0;
     }
 
-    // ---- Channel settings, TKGS, networks and emergency warnings (developer "chan-set") ----
+    // ---- Channel settings, TKGS, networks and emergency warnings ----
 
     private static final int SERVICE_TYPE_ATV = 0;
     /** Sort rules of native_DtvChannelSortByRules: by number, name, service id, frequency. */

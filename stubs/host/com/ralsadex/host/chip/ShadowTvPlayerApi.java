@@ -31,9 +31,9 @@ import org.robolectric.annotation.Resetter;
  * EDID versions, the location, children mode, the names given to sources, the AV video input, the
  * last service type, whether the chip's TV system runs and which callbacks are registered. Source
  * codes are EnTCLInputSource ordinals, status codes EnTCLSignalStatus ordinals. What the outside
- * world or the set is (a source switch, the signal coming or going, the video's format, cables
- * plugged in, children-mode support, the iTV source) is given by a run or test through the static
- * methods, and the chip's events are raised through EventNotify.onEventNotify. The one message the
+ * world or the set is (a source switch, the signal coming or going, the video's format,
+ * children-mode support) is given by a run or test through the static methods; no cable is
+ * plugged in and no source is an iTV, and the chip's events are raised through EventNotify.onEventNotify. The one message the
  * chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the source,
  * param2 1 to save it); the vendor SDK's TvManager switches through it, so both keep one current
  * and saved source. The country set here is the system country of ShadowTvChannelApi.
@@ -121,23 +121,9 @@ public class ShadowTvPlayerApi {
         sHdmiMode = hdmiMode;
     }
 
-    /** A cable is plugged into the source, or pulled out. */
-    public static void setInserted(int source, boolean inserted) {
-        if (inserted) {
-            sInserted.add(source);
-        } else {
-            sInserted.remove(source);
-        }
-    }
-
     /** Whether the set has children mode. */
     public static void setChildrenModeSupported(boolean supported) {
         sChildrenModeSupported = supported;
-    }
-
-    /** The source that is the set's iTV; -1 for none. */
-    public static void setItvSource(int source) {
-        sItvSource = source;
     }
 
     /** The source the chip plays. */

@@ -6,7 +6,6 @@ import com.ralsadex.tosapi.listener.EventNotify;
 import com.ralsadex.tosapi.model.ConfigValue;
 import com.ralsadex.tosapi.model.HdrChangedEvent;
 import com.ralsadex.tosapi.model.LightSensorEvent;
-import com.ralsadex.tosapi.model.ObjectEvent;
 import com.ralsadex.tosapi.model.ScreenPixelInfo;
 import com.ralsadex.tosapi.model.VideoMuteEvent;
 import com.ralsadex.tosapi.model.VideoWindowRect;
@@ -158,74 +157,16 @@ public class ShadowTvVideoApi {
         sFunctionInfo.put(info.ordinal(), values.clone());
     }
 
-    /** Whether the chip supports an HDR kind (0 HDR10, 1 Dolby, 2 HLG, 3 SmartQ). */
-    public static void setHdrSupport(int mode, int support) {
-        sHdrSupport.put(mode, support);
-    }
-
-    public static void setMemcSupport(boolean support) {
-        sMemcSupport = support;
-    }
-
-    /** The panel's backlight mode, as the chip reports it. */
-    public static void setPanelBacklightMode(int mode) {
-        sMeasured.put("backlightMode", mode);
-    }
-
-    /** The panel's PQ information text of one kind (an EnPictureQualityPanelInfo ordinal). */
-    public static void setPanelPqInfo(int info, int value, String text) {
-        sPanelPqInfo.put(info + ":" + value, text);
-    }
-
-    /** What the chip answers to a hardware parameter query of this type. */
-    public static void setHardwarePara(int type, int... values) {
-        sHardware.put(type, values.clone());
-    }
-
-    /** Whether the chip can adjust the colour parameter, as it answers the support query. */
-    public static void setColorParamterSupport(int support) {
-        sMeasured.put("colorParamterSupport", support);
-    }
-
-    /** The colour space type the chip measures in the incoming signal. */
-    public static void setSignalColorSpace(int type) {
-        sMeasured.put("signalColorSpace", type);
-    }
-
-    /** The histogram the chip measures in a mode (an EnPictureQualityHistogramMode ordinal). */
-    public static void setHistogram(int mode, int... values) {
-        sHistogram.put(mode, values.clone());
-    }
-
-    /** Whether the AI picture quality engine is working on the video. */
-    public static void setAipqStatus(boolean working) {
-        sMeasured.put("aipqStatus", working ? 1 : 0);
-    }
-
     /** The preset value of a quality item in a picture mode of an input source. */
     public static void setPicModePreset(EnTCLInputSource source, EnTCLPictureMode mode,
             EnPictureQualitySetting item, int value) {
         sPreset.put(source.ordinal() + ":" + mode.ordinal() + ":" + item.ordinal(), value);
     }
 
-    /**
-     * The config items ("grp_video_*" keys) that a partial picture reset of this part (an
-     * EnTCLPictureReset ordinal) sets back to their defaults.
-     */
-    public static void setResetPart(int part, String... cfgTypes) {
-        sResetParts.put(part, cfgTypes.clone());
-    }
-
     /** The incoming video's HDR changes; the chip keeps the HDR type and reports it. */
     public static void hdrChanged(int what, int arg1, int arg2) {
         sMeasured.put("hdr", what);
         EventNotify.onEventNotify(EventNotify.HDR_CHANGED_EVENT, new HdrChangedEvent(what, arg1, arg2));
-    }
-
-    /** The incoming video's xvYCC flag changes; the chip keeps and reports it. */
-    public static void xvyccChanged(int flag) {
-        sMeasured.put("xvycc", flag);
-        EventNotify.onEventNotify(EventNotify.COLOR_XVYCC_CHANGED_EVENT, new ObjectEvent(flag));
     }
 
     /** The light sensor measures a light value; the chip reports it with the sensor's status. */

@@ -36,7 +36,7 @@ public class TvAudioApiTest {
         mApi = TvAudioApi.getInstance();
     }
 
-    /** Job 4: effects, MS12, Atmos, output device, hearing aid and the wireless speaker scan. */
+    /** Effects, MS12, Atmos, output device, hearing aid and the wireless speaker scan. */
     @Test
     public void effectsAndAdvancedSettingsAreKept() {
         assertTrue(mApi.setAudSoundEffect(EnTCLSoundEffectType.EN_TCL_SOUND_EFFECT_VIRTUAL_BASS, true, EXEC_SAVE));
@@ -61,7 +61,7 @@ public class TvAudioApiTest {
         assertEquals(0, mApi.stopWirelessSpeakerScan());
     }
 
-    /** Job 4: stream, DTS and capability information are decoded from what the chip reports. */
+    /** Stream, DTS and capability information are decoded from what the chip reports. */
     @Test
     public void streamDtsAndCapabilityInfoAreDecoded() {
         ShadowTvAudioApi.setAudioStreamInfo(EnTCLAudioType.EN_TCL_AUDIO_TYPE_DOBLY.ordinal(), true, 5, 0);
@@ -105,7 +105,7 @@ public class TvAudioApiTest {
         assertEquals(4, info.audioFormat);
     }
 
-    /** Job 5: KTV microphone volume, mute, echo, key shift and mic data; an unknown volume type is refused. */
+    /** KTV microphone volume, mute, echo, key shift and mic data; an unknown volume type is refused. */
     @Test
     public void ktvMicrophoneIsControlled() {
         assertEquals(0, mApi.setKtvVolume(1, 60));

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSystemProperties;
 
-/** Issue 16, jobs 1-3: HDMI CEC from the program's start. */
+/** HDMI CEC from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TvCecApiTest {
     private TvCecApi mCec;

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16, job 5: TV functions from the program's start, and the network info the service gives the chip. */
+/** TV functions from the program's start, and the network info the service gives the chip. */
 @RunWith(RobolectricTestRunner.class)
 public class TvFunctionApiTest {
     private TvFunctionApi mFunction;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 16, job 4: MHL from the program's start. */
+/** MHL from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TvMHLApiTest {
     private TvMHLApi mMhl;

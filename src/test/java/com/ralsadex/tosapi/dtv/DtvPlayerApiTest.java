@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DtvPlayerApiTest {
 
-    /** Job 6: the preferred first and second audio languages are kept by the chip. */
+    /** The preferred first and second audio languages are kept by the chip. */
     @Test
     public void preferredLanguagesAreReadBack() {
         TvHost.start();
@@ -30,7 +30,7 @@ public class DtvPlayerApiTest {
         assertEquals(EnTCLLanguage.EN_TCL_LANGUAGE_ENGLISH, api.getSecondAudioLanguage());
     }
 
-    /** Job 6: the programme's language list, MTS and Dolby information through the player proxy. */
+    /** The programme's language list, MTS and Dolby information through the player proxy. */
     @Test
     public void languageListMtsAndDolbyGoThroughThePlayerProxy() throws Exception {
         Context context = TvHost.start();

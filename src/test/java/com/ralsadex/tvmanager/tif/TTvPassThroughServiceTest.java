@@ -83,7 +83,7 @@ public class TTvPassThroughServiceTest {
     }
 
     /**
-     * Job 5: the service registers the inputs and creates the session; tuning a pass-through
+     * The service registers the inputs and creates the session; tuning a pass-through
      * channel switches the source; the chip's signal events turn into video available, tracks and
      * video unavailable; a surface change scales the video window to the view; a volume change sets
      * the volume. Registering the same hardware twice is refused.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tvos.tv.TManager;
 
-/** Issue 10: the CAM, its MMI menu and enquiry, and CI+ operator profile, from the program's start. */
+/** The CAM, its MMI menu and enquiry, and CI+ operator profile, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DtvCiProxyTest {
     private DtvCiProxy mProxy;

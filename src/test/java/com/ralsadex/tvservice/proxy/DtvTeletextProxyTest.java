@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 11: teletext from the program's start. */
+/** Teletext from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class DtvTeletextProxyTest {
     private DtvTeletextProxy mProxy;

@@ -42,7 +42,7 @@ public class TvPlayerProxyTest {
     }
 
     /**
-     * Job 2: signal status, video information, HDMI mode and the source the chip switched to, as
+     * Signal status, video information, HDMI mode and the source the chip switched to, as
      * the vendor SDK's side reads it too.
      */
     @Test
@@ -74,7 +74,7 @@ public class TvPlayerProxyTest {
     }
 
     /**
-     * Job 4: location with its broadcast, children mode (refused on a set without it) and the HDMI
+     * Location with its broadcast, children mode (refused on a set without it) and the HDMI
      * EDID version; the MAX sentinel given as a location reads back as home.
      */
     @Test

@@ -854,7 +854,7 @@ public class TvChannelApi {
         return (0 == setPowerOnChannel_native(channelIndex));
     }
 
-    private DvbMuxMouleInfo getDvbMuxModuleInfo(int muxInfoId) {
+    public DvbMuxMouleInfo getDvbMuxInfo(int muxInfoId) {
         DvbMuxMouleInfo dvbMuxInfo = new DvbMuxMouleInfo();
         getDvbMuxInfo_native(muxInfoId, dvbMuxInfo);
 
@@ -863,13 +863,13 @@ public class TvChannelApi {
     }
 
     public DvbMuxInfo getCurrentMuxInfo() {
-        // Returns null only when there is no current channel. getDvbMuxModuleInfo always returns an
+        // Returns null only when there is no current channel. getDvbMuxInfo always returns an
         // object and ignores the native result, so a failed lookup still produces a DvbMuxInfo
         // built from whatever the native call left in it.
         DvbMuxInfo muxInfo = null;
         DvbChannelInfo channelInfo = getCurrentProgramInfo();
         if (channelInfo != null) {
-            DvbMuxMouleInfo dvbMuxModuleInfo = getDvbMuxModuleInfo(channelInfo.muxInfoId);
+            DvbMuxMouleInfo dvbMuxModuleInfo = getDvbMuxInfo(channelInfo.muxInfoId);
             if (dvbMuxModuleInfo != null) {
                 muxInfo = new DvbMuxInfo();
                 muxInfo.freq = dvbMuxModuleInfo.getFrequency();
@@ -1463,7 +1463,7 @@ public class TvChannelApi {
         return native_getDtvTkgsUserinfo();
     }
     
-    // Channel list navigation, taken from 003's copy for TvChannelSettingProxy. The current list
+    // Channel list navigation for TvChannelSettingProxy. The current list
     // is the current tuner's list in the chip; curIndex points at the chip's current channel and
     // preIndex at the channel played before the last step.
     private List<ChannelInfo> mCurrentChannelList = new ArrayList<ChannelInfo>();
@@ -1472,7 +1472,7 @@ public class TvChannelApi {
 
     /**
      * Reloads the current list from the chip and sets curIndex to the chip's current channel, or
-     * to 0 when it is not in the list (003's update(5) with getCurProgramIndex). preIndex stays.
+     * to 0 when it is not in the list. preIndex stays.
      */
     private void updateCurChannelList() {
         List<DvbChannelInfo> list = new ArrayList<DvbChannelInfo>();
@@ -1634,19 +1634,7 @@ public class TvChannelApi {
         return getDtvScreenSaverMode_native();
     }
 
-    /* Cmd:get dvb mux info */
-    public com.ralsadex.tosapi.model.DvbMuxInfo getDvbMuxInfo(int dvbMuxId) {
-        com.ralsadex.tosapi.model.DvbMuxInfo m = new com.ralsadex.tosapi.model.DvbMuxInfo();
-        // The mux object is returned even when the native call fails.
-        if (getDvbMuxInfo_native(dvbMuxId, m) == -1) {
-            TUtils.logd(TAG, "getDvbMuxInfo_native error!!");
-        }
-        return m;
-    }
-
     private native int getDtvScreenSaverMode_native();
-
-    private native int getDvbMuxInfo_native(int id, com.ralsadex.tosapi.model.DvbMuxInfo mux);
 
     private native int getChannelListVersion_native();
 
