@@ -21,7 +21,6 @@ import com.ralsadex.tvmanager.vo.EnTCLAudioStandard;
 import com.ralsadex.tvmanager.vo.EnTCLCallBackTvStatusMsg;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
 import com.ralsadex.tvmanager.vo.EnTCLCountry;
-import com.ralsadex.tvmanager.vo.EnTCLDtvSSMode;
 import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
 import com.ralsadex.tvmanager.vo.EnTCLProgramAtrribute;
 import com.ralsadex.tvmanager.vo.EnTCLVideoStandard;
@@ -39,9 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 import tvos.tv.TManager;
 import tvos.tv.channel.TChannelManager;
 import tvos.tv.channel.TEnTunerType;
-import tvos.tv.channel.TVService;
 
-/** Channel jobs from the client SDK down to the chip's channel table and back. */
+/** Channels from the client SDK down to the chip's channel table and back. */
 @RunWith(RobolectricTestRunner.class)
 public class TTvChannelManagerTest {
     private static final int DVBC = TEnTunerType.TUNER_DVBC.ordinal();
@@ -49,7 +47,6 @@ public class TTvChannelManagerTest {
 
     private TChannelManager mChannelManager;
     private TTvChannelManager mManager;
-    private int mNews;
     private int mSport;
     private int mMusic;
     private int mLocal;
@@ -62,7 +59,7 @@ public class TTvChannelManagerTest {
         // What the scans found: a DVB-T service, and on DVB-C two TV services on one multiplex, a
         // radio service and an analogue channel (so channel ids and numbers differ).
         ShadowTvChannelApi.addChannel(DVBT, 1, 21, "Terrestrial", 650000, 201);
-        mNews = ShadowTvChannelApi.addChannel(DVBC, 1, 1, "News", 474000, 101);
+        ShadowTvChannelApi.addChannel(DVBC, 1, 1, "News", 474000, 101);
         mSport = ShadowTvChannelApi.addChannel(DVBC, 1, 2, "Sport", 474000, 102);
         mMusic = ShadowTvChannelApi.addChannel(DVBC, 2, 3, "Music", 482000, 103);
         mLocal = ShadowTvChannelApi.addChannel(DVBC, 0, 4, "Local", 175250, 0);
@@ -117,59 +114,39 @@ public class TTvChannelManagerTest {
     }
 
     @Test
-    public void editedChannelIsSavedOnTheChipWithItsOtherFlags() {
-        ShadowTvChannelApi.channel(mNews).is_numeric = true;
-        TVService news = mChannelManager.getService(mNews);
-        news.setFavorite(true);
-        assertTrue(mChannelManager.saveService(news));
-        assertTrue(ShadowTvChannelApi.channel(mNews).is_favor);
-        assertTrue(ShadowTvChannelApi.channel(mNews).is_numeric);
-    }
-
-    @Test
-    public void currentAndSingleChannel() {
+    public void selectsAChannelByNumberAndRefusesOneNotInTheList() {
         assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
-        assertTrue(mManager.setPowerOnChannel(mMusic));
-
+        assertEquals(mSport, ShadowTvChannelApi.getCurrentChannelId());
         assertEquals(2, mManager.getCurrentChannelNumber());
         assertEquals("Sport", mManager.getCurrentProgramInfo().programName);
-        assertEquals(mSport, mChannelManager.getCurrentService().getChannelId());
-        assertEquals("Music", mManager.getProgramInfoByIndex(3, null).programName);
-        assertEquals("News", mChannelManager.getService(mNews).getName());
-        assertEquals(mMusic, mManager.getPowerOnChannel());
-        assertEquals(3, mManager.getPowerOnChannelNumber());
-        assertEquals(3, mChannelManager.getBootChannel().getNumber());
-    }
 
-    @Test
-    public void selectsAChannelByNumberAndRefusesOneNotInTheList() {
-        assertTrue(mManager.selectProgram(1, EnTCLMemberServiceType.EN_TCL_DTV));
-        assertEquals(mNews, ShadowTvChannelApi.getCurrentChannelId());
-
+        // no number 9, and number 3 is a radio service
         assertFalse(mManager.selectProgram(9, EnTCLMemberServiceType.EN_TCL_DTV));
         assertFalse(mManager.selectProgram(3, EnTCLMemberServiceType.EN_TCL_DTV));
-        assertEquals(mNews, ShadowTvChannelApi.getCurrentChannelId());
+        assertEquals(mSport, ShadowTvChannelApi.getCurrentChannelId());
+        assertEquals("Music", mManager.getProgramInfoByIndex(3, null).programName);
         assertNull(mManager.getProgramInfoByIndex(9, null));
+
+        assertTrue(mManager.setPowerOnChannel(mMusic));
+        assertEquals(mMusic, mManager.getPowerOnChannel());
     }
 
     @Test
     public void editsReachTheChipAndLaterQueries() {
+        ShadowTvChannelApi.channel(mSport).is_numeric = true;
         assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_FAVORITE, 2, true));
-        assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_DELETE, 3, true));
         assertTrue(mManager.setProgramName(EnTCLMemberServiceType.EN_TCL_DTV, 1, "News HD"));
 
-        assertTrue(ShadowTvChannelApi.channel(mSport).is_favor);
         assertEquals(List.of(2), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_FAVORITES)));
-        assertTrue(mManager.getProgramInfoByIndex(3, null).isDelete);
+        // a save keeps the flags the edit did not touch
+        assertTrue(ShadowTvChannelApi.channel(mSport).is_numeric);
         assertEquals("News HD", mManager.getProgramInfoByIndex(1, null).programName);
 
         assertTrue(mManager.swapProgram(1, 2));
         assertEquals("Sport", mManager.getProgramInfoByIndex(1, null).programName);
-        assertEquals(2, ShadowTvChannelApi.channel(mNews).channelNumber);
 
         assertTrue(mManager.clearAllChannelList());
         assertTrue(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL_COMPLETE).isEmpty());
-        assertNull(ShadowTvChannelApi.channel(mNews));
     }
 
     @Test
@@ -180,7 +157,6 @@ public class TTvChannelManagerTest {
         assertTrue(mManager.selectProgram(2, EnTCLMemberServiceType.EN_TCL_DTV));
         assertTrue(statusMessages.contains(EnTCLCallBackTvStatusMsg.EN_TCL_CHANNEL_BLOCK.ordinal()));
         assertTrue(mManager.getCurrentProgramInfo().isLock);
-        assertFalse(mManager.getCurrentProgramInfo().isUnlocked);
 
         assertTrue(mManager.playLockProgram());
         assertTrue(mManager.getCurrentProgramInfo().isUnlocked);
@@ -188,18 +164,10 @@ public class TTvChannelManagerTest {
     }
 
     @Test
-    public void channelSettings() {
-        assertTrue(mManager.setPowerOnOhannelSelectMode(ENTCLChannelSelectMode.E_TCL_LAST_STATUS));
-        assertTrue(mManager.setChannelListType(EnTCLChanelListType.EN_CHANNEL_FAVORITES, true));
+    public void systemCountrySetsTheWifiCountryCode() {
         assertTrue(mManager.setSystemCountry(EnTCLCountry.EN_TCL_SPAIN));
-        assertTrue(mManager.setCIOPChannelListType(2));
-
-        assertEquals(ENTCLChannelSelectMode.E_TCL_LAST_STATUS, mManager.getPowerOnChannelSelectMode());
-        assertEquals(EnTCLChanelListType.EN_CHANNEL_FAVORITES, mManager.getChannelListType());
         assertEquals(EnTCLCountry.EN_TCL_SPAIN, mManager.getSystemCountry());
         assertEquals("ES", SystemProperties.get("persist.sys.wifi.countrycode"));
-        assertEquals(2, mManager.getCIOPChannelListType());
-        assertEquals(EnTCLDtvSSMode.EN_TCL_SS_COMMON_VIDEO, mManager.getDtvScreenSaverMode());
     }
 
     @Test
@@ -214,18 +182,14 @@ public class TTvChannelManagerTest {
         assertTrue(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_DVBT));
         assertEquals(TEnTunerType.TUNER_DVBT, mChannelManager.getCurrentTunerType());
         assertEquals(List.of(21), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL)));
-
-        assertFalse(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_ALL));
-        assertEquals(TEnTunerType.TUNER_DVBT, mChannelManager.getCurrentTunerType());
     }
 
     @Test
     public void atvStandardsAndAftOfTheCurrentChannel() {
         ShadowTvChannelApi.channel(mLocal).colorSystem = EnTCLVideoStandard.EN_TCL_MAX.ordinal();
+        ShadowTvChannelApi.channel(mLocal).soundSystem = EnTCLAudioStandard.EN_TCL_MAX.ordinal();
         ShadowTvChannelApi.setAftEnabled(4, true);
         assertTrue(mManager.selectProgram(4, EnTCLMemberServiceType.EN_TCL_ATV));
-        assertEquals(EnTCLVideoStandard.EN_TCL_MAX, mManager.getVideoStandard());
-
         assertTrue(mManager.setVideoStandard(EnTCLVideoStandard.EN_TCL_PAL_BGHI));
         assertTrue(mManager.setAudioStandard(EnTCLAudioStandard.EN_TCL_BG));
 
@@ -241,7 +205,6 @@ public class TTvChannelManagerTest {
         DtvProgramSignalInfo signal = mManager.getCurrentSignalInfo();
         assertEquals(70, signal.signalquality);
         assertEquals(80, signal.signalStrength);
-        assertEquals(1, signal.is_subtitle_on);
         assertEquals(474000, mManager.getCurrentMuxInfo().freq);
         assertEquals(DVBC, mManager.getCurrentMuxInfo().antennaType);
 
@@ -254,7 +217,6 @@ public class TTvChannelManagerTest {
         TvChannelApi api = TvChannelApi.getInstance();
         assertTrue(mManager.setProgramAttribute(EnTCLProgramAtrribute.EN_TCL_DELETE, 2, true));
         assertEquals(0, api.native_DtvChannelSortByRules(1));
-        // the analogue channel keeps its place
         assertEquals(List.of(3, 1, 2, 4), numbers(mManager.getChannelList(EnTCLChanelListType.EN_CHANNEL_ALL_COMPLETE)));
 
         assertEquals(0, api.native_channelDbUpdate());

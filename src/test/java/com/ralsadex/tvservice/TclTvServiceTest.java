@@ -1,9 +1,7 @@
 package com.ralsadex.tvservice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +70,6 @@ public class TclTvServiceTest {
         assertSame(TclTvService.getInstance(mContext), mService);
         TManagerInner manager = (TManagerInner) TManager.getInstance(mContext);
         assertSame(mService, manager.getTvService());
-        assertNotNull(manager.getTvChannelProxy());
         assertEquals(0, manager.getTvChannelProxy().queryTVServiceCount("service_type=1", null));
     }
 

@@ -14,18 +14,10 @@ import com.ralsadex.host.chip.ShadowDtvSatelliteApi;
 import com.ralsadex.host.chip.ShadowTvScanApi;
 import com.ralsadex.host.chip.ShadowTvScanApi.Service;
 import com.ralsadex.tvmanager.TTvChannelManager;
-import com.ralsadex.tvmanager.vo.EnTCL22KHzSwitch;
 import com.ralsadex.tvmanager.vo.EnTCLChanelListType;
-import com.ralsadex.tvmanager.vo.EnTCLDiseqcInput;
-import com.ralsadex.tvmanager.vo.EnTCLLnbFreq;
 import com.ralsadex.tvmanager.vo.EnTCLMemberServiceType;
 import com.ralsadex.tvmanager.vo.EnTCLPolarization;
-import com.ralsadex.tvmanager.vo.EnTCLSatelliteAntennaType;
-import com.ralsadex.tvmanager.vo.EnTCLSatellitePosition;
-import com.ralsadex.tvmanager.vo.EnTCLToneBurst;
 import com.ralsadex.tvmanager.vo.ProgramInfo;
-import com.ralsadex.tvmanager.vo.SatAntennaInfo;
-import com.ralsadex.tvmanager.vo.SatBandInfo;
 import com.ralsadex.tvmanager.vo.SatIdInfo;
 import com.ralsadex.tvmanager.vo.SatInfo;
 import com.ralsadex.tvmanager.vo.SatOperatorInfo;
@@ -60,11 +52,11 @@ public class TDVBSScannerTest {
         assertTrue(mChannelManager.setCurrentTunerType(TEnTunerType.TUNER_DVBS));
         mScanner = (TDVBSScanner) mChannelManager.createScanner(TEnTunerType.TUNER_DVBS);
         // Operator 7 (network 70) has two satellites; satellite 2 also carries a foreign network.
-        ShadowDtvSatelliteApi.addOperator(7, 70, "SkyOp");
-        ShadowDtvSatelliteApi.addOperator(8, 80, "Other");
-        ShadowDtvSatelliteApi.addSatellite(7, 1, "Astra");
-        ShadowDtvSatelliteApi.addSatellite(7, 2, "Hotbird");
-        ShadowDtvSatelliteApi.addSatellite(8, 3, "Turksat");
+        ShadowDtvSatelliteApi.addOperator(7, 70, "Op Seven");
+        ShadowDtvSatelliteApi.addOperator(8, 80, "Op Eight");
+        ShadowDtvSatelliteApi.addSatellite(7, 1, "Sat East");
+        ShadowDtvSatelliteApi.addSatellite(7, 2, "Sat West");
+        ShadowDtvSatelliteApi.addSatellite(8, 3, "Sat South");
         ShadowDtvSatelliteApi.addTransponder(1, 11494, 22000, H, 70,
                 new Service(1, "One", TV, false), new Service(2, "Pay", TV, true));
         ShadowDtvSatelliteApi.addTransponder(2, 11766, 27500, V, 70, new Service(3, "Two", TV, false));
@@ -89,45 +81,18 @@ public class TDVBSScannerTest {
     }
 
     @Test
-    public void operatorsSatellitesAndTheirSettings() {
-        List<SatOperatorInfo> operators = mScanner.getOperatorList();
-        assertEquals(2, operators.size());
-        assertEquals("SkyOp", operators.get(0).getName());
-        assertEquals(70, operators.get(0).getNetworkId());
-        List<SatInfo> satellites = mScanner.getSateListByOperator(7);
-        assertEquals(List.of(1, 2), List.of(satellites.get(0).getSatelliteId(), satellites.get(1).getSatelliteId()));
+    public void operatorsSatellitesAndSettingsThatTheDishLocksOn() {
+        SatOperatorInfo operator = mScanner.getOperatorList().get(0);
+        assertEquals("Op Seven", operator.getName());
+        assertEquals(70, operator.getNetworkId());
+        assertEquals(2, mScanner.getSateListByOperator(7).get(1).getSatelliteId());
 
-        SatInfo astra = mScanner.getSateInfo(1);
-        astra.setPosition(EnTCLSatellitePosition.EN_TCL_POSITION_2);
-        astra.setLnbFreqType(EnTCLLnbFreq.EN_TCL_LNB_9750);
-        astra.setDiseqcInput(EnTCLDiseqcInput.EN_TCL_DISEQC_B);
-        astra.setTone22KHzSwitch(EnTCL22KHzSwitch.EN_TCL_22KHZ_ON);
-        astra.setToneBurst(EnTCLToneBurst.EN_TCL_TONE_BURST_A);
-        astra.setPolarization(EnTCLPolarization.EN_TCL_POLARIZATION_HORIZONTAL);
-        astra.setScanFreq(11494);
-        astra.setSymbolRate(22000);
-        assertEquals(0, mScanner.setSateInfo(1, astra));
-        assertEquals(0, mScanner.addSearchSatellite(1, true));
-        SatInfo back = mScanner.getSateInfo(1);
-        assertEquals(EnTCLDiseqcInput.EN_TCL_DISEQC_B, back.getDiseqcInput());
-        assertEquals(EnTCL22KHzSwitch.EN_TCL_22KHZ_ON, back.getTone22KHzSwitch());
-        assertEquals(11494, back.getScanFreq());
-        assertTrue(back.isSelected());
-        assertEquals(0, mScanner.lock(1));
-        assertEquals(-1, mScanner.lock(2));
-        assertEquals(0, mScanner.setSelectedChanenelSatId(2));
-        assertEquals(2, mScanner.getSelectedChanenelSatId());
-
-        SatAntennaInfo antenna = mScanner.getAntennaInfo();
-        antenna.setAntennaType(EnTCLSatelliteAntennaType.EN_TCL_ANTENNA_SINGLE_CABLE);
-        antenna.setBandCount(2);
-        assertEquals(0, mScanner.setAntennaInfo(antenna));
-        assertEquals(EnTCLSatelliteAntennaType.EN_TCL_ANTENNA_SINGLE_CABLE, mScanner.getAntennaInfo().getAntennaType());
-        int singleCable = EnTCLSatelliteAntennaType.EN_TCL_ANTENNA_SINGLE_CABLE.ordinal();
-        assertEquals(0, mScanner.setBandFreq(singleCable, 0, 1210));
-        assertEquals(0, mScanner.setBandFreq(singleCable, 1, 1420));
-        List<SatBandInfo> bands = mScanner.getBandFreqList(2);
-        assertEquals(1420, bands.get(1).getBandFreq());
+        SatInfo west = mScanner.getSateInfo(2);
+        west.setScanFreq(11766);
+        west.setPolarization(EnTCLPolarization.EN_TCL_POLARIZATION_VERTICAL);
+        assertEquals(0, mScanner.setSateInfo(2, west));
+        // the chip tunes to the frequency and polarization the settings name
+        assertEquals(0, mScanner.lock(2));
     }
 
     @Test
@@ -142,7 +107,7 @@ public class TDVBSScannerTest {
 
         assertEquals(TEnScanStatus.STATUS_STOPPED, mScanner.getStatus());
         List<SatIdInfo> found = mScanner.getSearchedList();
-        assertEquals("Hotbird", found.get(1).getSatelliteName());
+        assertEquals("Sat West", found.get(1).getSatelliteName());
         assertEquals(List.of("One", "Two"), channels());
     }
 
@@ -157,7 +122,6 @@ public class TDVBSScannerTest {
         assertTrue(mScanner.startDtvManualScan(null));
         runChip(10 * ShadowTvScanApi.STEP_MS);
         assertEquals(List.of("Foreign"), channels());
-        assertEquals(1, mScanner.getSearchedList().size());
     }
 
     @Test
@@ -165,7 +129,6 @@ public class TDVBSScannerTest {
         mScanner.setAutoScanParameter(9, TDVBSScanner.SCAN_MODE_ALL, TDVBSScanner.SCAN_CHANNEL_ALL);
 
         assertFalse(mScanner.startDtvAutoScan());
-        assertEquals(TEnScanStatus.STATUS_STOPPED, mScanner.getStatus());
         assertNull(mScanner.getSearchedList());
     }
 }

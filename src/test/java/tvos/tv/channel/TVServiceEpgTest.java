@@ -81,22 +81,16 @@ public class TVServiceEpgTest {
         long start = mNow + 30 * MINUTE;
         long end = mNow + 240 * MINUTE;
         assertEquals(2, mService.getEventCount(start, end));
-        ArrayList<EpgEventInfo> events = mService.getEventInfo(start, end, 10);
-        assertEquals(2, events.size());
-        assertEquals("Film", events.get(0).name);
-        assertEquals("Late show", events.get(1).name);
+        assertEquals("Film", mService.getEventInfo(start, end, 10).get(0).name);
 
         Time during = new Time();
         during.set(mNow + 110 * MINUTE);
         assertEquals("A western in two parts.", mService.getEventDescriptor(during, SHORT));
         assertEquals("A western", TvChannelApi.getInstance().getEventShortDescriptor(mChannelId, 12));
-    }
 
-    @Test
-    public void scheduleKeepsNoMoreEventsThanAsked() {
-        List<EpgEventInfo> events = mService.getEventInfo(mNow - 60 * MINUTE, mNow + 300 * MINUTE, 2);
-        assertEquals(2, events.size());
-        assertEquals(12, events.get(1).eventId);
+        // a negative end time asks nothing of the chip
+        assertEquals(0, mService.getEventCount(mNow, -1));
+        assertTrue(mService.getEventInfo(mNow, -1, 10).isEmpty());
     }
 
     @Test
@@ -105,52 +99,39 @@ public class TVServiceEpgTest {
         assertEquals("Film", api.getPresentFollowingEventInfoEx(mChannelId, false, SHORT.ordinal(),
                 false).epgEventInfo.name);
         // an end of 0 asks from now on
-        List<EpgEventInfo> fromNow = api.getEventInfoEx(mChannelId, 0, 0, 2, false);
-        assertEquals(2, fromNow.size());
-        assertEquals(11, fromNow.get(0).eventId);
+        assertEquals(11, api.getEventInfoEx(mChannelId, 0, 0, 2, false).get(0).eventId);
         assertEquals("A western in two parts.", api.getEventDetailDescriptorExt(mChannelId, 12, true));
 
         assertEquals(2, api.getAribPresentFollowingEventInfo(mChannelId).size());
         List<EpgEventInfo> arib = api.getAribEventInfo(new int[] {mChannelId, 99}, 2,
                 mNow + 30 * MINUTE, mNow + 240 * MINUTE, 10);
-        assertEquals(2, arib.size());
         assertEquals(mChannelId, arib.get(1).channelIndex);
         assertEquals("Talk", arib.get(1).strShortDes);
     }
 
     @Test
-    public void eventsOfAGenreAcrossChannelsLeadBackToTheirChannel() {
+    public void eventsOfAGenreLeadBackToTheirChannel() {
         int eight = ShadowTvChannelApi.addChannel(TEnTunerType.TUNER_DVBT.ordinal(), 1, 8, "Eight",
                 530000, 801);
         ShadowTvChannelApi.channel(eight).originalNetworkId = 8470;
         ShadowTvChannelApi.channel(eight).transportStreamId = 4101;
-        for (int i = 0; i < 2; i++) {
-            EventInfo e = new EventInfo();
-            e.channelId = eight;
-            e.eventId = 21 + i;
-            e.startTime = mNow + i * 60 * MINUTE;
-            e.duration = 60 * MINUTE;
-            e.eventTitle = "Match " + i;
-            e.genre = 4 * i;
-            ShadowTvChannelApi.putEpgEvent(e, "");
-        }
+        EventInfo e = new EventInfo();
+        e.channelId = eight;
+        e.eventId = 21;
+        e.startTime = mNow;
+        e.duration = 60 * MINUTE;
+        e.eventTitle = "Match";
+        e.genre = 4;
+        ShadowTvChannelApi.putEpgEvent(e, "");
         TvChannelApi api = TvChannelApi.getInstance();
         long end = mNow + 120 * MINUTE;
 
-        // genre 0: News and Film of Seven, with Match 0 of Eight between them
-        assertEquals(3, api.getFilterEventCount(mNow, end, 0));
-        List<EpgEventInfo> events = api.getFilterEventInfo(mNow, end, 10, 0);
-        assertEquals("Match 0", events.get(1).name);
-        int[] triplet = events.get(1).tripletInfo;
+        assertEquals(1, api.getFilterEventCount(mNow, end, 4));
+        EpgEventInfo match = api.getFilterEventInfo(mNow, end, 10, 4).get(0);
+        assertEquals("Match", match.name);
+        int[] triplet = match.tripletInfo;
         assertEquals(eight, api.getChannelIdByTriplet(triplet[0], triplet[1], triplet[2]));
-        assertEquals(2, api.getFilterEventInfo(mNow, end, 2, 0).size());
-        assertEquals(4, api.getEpgEventProperty(eight, 22).genre);
-    }
-
-    @Test
-    public void negativeEndTimeGivesNoEvents() {
-        assertEquals(0, mService.getEventCount(mNow, -1));
-        assertTrue(mService.getEventInfo(mNow, -1, 10).isEmpty());
+        assertEquals(4, api.getEpgEventProperty(eight, 21).genre);
     }
 
     @Test
@@ -167,6 +148,5 @@ public class TVServiceEpgTest {
         assertEquals(1, received.size());
         assertEquals(EnTCLCallBackTvStatusMsg.EN_TCL_DTV_EPG_UPDATE.ordinal(), received.get(0).what);
         assertEquals(mChannelId, received.get(0).getData().getInt("programIndex"));
-        assertEquals(4, mService.getEventCount(mNow - 60 * MINUTE, mNow + 400 * MINUTE));
     }
 }

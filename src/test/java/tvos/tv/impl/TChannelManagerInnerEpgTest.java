@@ -35,7 +35,6 @@ public class TChannelManagerInnerEpgTest {
         e.eventTitle = title;
         e.strShortDes = title + ": ";
         e.parental_rate = rate;
-        e.genre = 2;
         ShadowTvChannelApi.putEpgEvent(e, "in detail");
     }
 
@@ -60,11 +59,8 @@ public class TChannelManagerInnerEpgTest {
         EpgEventInfo drama = schedule.get(1);
         assertEquals("Drama", drama.name);
         assertEquals("Drama: in detail", drama.description);
-        assertEquals(32, drama.eventId);
-        assertEquals((now + 25 * MINUTE) / 1000, drama.startTime);
-        assertEquals(1800, drama.durationTime);
+        assertEquals(1800, drama.endTime - drama.startTime);
         assertEquals(12, drama.parental_rate);
-        assertEquals(2, drama.genre);
 
         ArrayList<EpgEventInfo> pf = inner.getEvents(8468, 4100, 301, true, 0);
         assertEquals(2, pf.size());

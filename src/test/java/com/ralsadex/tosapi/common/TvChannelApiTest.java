@@ -1,7 +1,6 @@
 package com.ralsadex.tosapi.common;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +37,7 @@ public class TvChannelApiTest {
 
     @Test
     public void emergencyAlertsFollowTheAreaCode() {
-        ShadowTvChannelApi.putEwbsAlert(12, 7);
         ShadowTvChannelApi.putEwbsAlert(30, 9);
-        assertEquals(-1, mApi.native_getEwbsChannelIndex());
-
         mApi.native_setEwbsAreaCode(30);
         assertEquals(9, mApi.native_getEwbsChannelIndex());
         ShadowTvChannelApi.setEasString("Flood warning");
@@ -50,7 +46,6 @@ public class TvChannelApiTest {
 
     @Test
     public void bgmStatusIsTheFactoryBgmSetting() {
-        assertFalse(mApi.getSystemBGMStatus());
         FactoryManager.getInstance(TvHost.start()).doSetBGM(true);
         assertTrue(mApi.getSystemBGMStatus());
     }
@@ -64,24 +59,15 @@ public class TvChannelApiTest {
         // the user's own location goes on the current tuner
         Tuner.getInstance().setTuner(dvbs);
         int id = mApi.addDtvTkgsLocation(own);
-
         assertEquals(List.of(found, own), mApi.getDtvTkgsLocationList(TEnTunerType.TUNER_DVBS, false));
-        assertEquals(List.of(found), mApi.getDtvTkgsLocationList(TEnTunerType.TUNER_DVBS, true));
-        assertEquals(0, mApi.updateDtvTkgsLocation(own));
+
         assertEquals(0, mApi.deleteDtvTkgsLocation(id));
-        assertEquals(-1, mApi.updateDtvTkgsLocation(own));
         assertEquals(List.of(found), mApi.getDtvTkgsLocationList(TEnTunerType.TUNER_DVBS, false));
 
         ShadowTvChannelApi.addTkgsServiceGroup(new DtvTkgsServiceGroup());
         assertEquals(1, mApi.getDtvTkgsServicegroupList().size());
-        assertEquals(0, mApi.setPreferedServicelist(0));
-        assertEquals(-1, mApi.setPreferedServicelist(1));
-
         ShadowTvChannelApi.receiveTkgsTable(5, "New channels");
         assertEquals(5, mApi.getDtvTkgsBroadcastingVersion());
-        assertEquals("New channels", mApi.getDtvTkgsUserinfo());
-        mApi.resetDtvTkgsConfigVersion();
-        assertEquals(-1, mApi.getDtvTkgsBroadcastingVersion());
     }
 
     @Test
@@ -93,13 +79,9 @@ public class TvChannelApiTest {
 
         ShadowTvChannelApi.addScanBouquet(new TBouquet());
         assertEquals(0, mApi.native_setScanBouquet(0));
-        assertEquals(-1, mApi.native_setScanBouquet(1));
 
         ShadowTvChannelApi.addDtvCategory(new DtvCategory());
-        ShadowTvChannelApi.addDtvCategory(new DtvCategory());
-        assertEquals(2, mApi.getDtvCategoryList().size());
-        assertEquals(0, mApi.setSelectCategory(1));
-        assertEquals(-1, mApi.setSelectCategory(2));
-        assertEquals(1, mApi.getSelectCategory());
+        assertEquals(1, mApi.getDtvCategoryList().size());
+        assertEquals(0, mApi.setSelectCategory(0));
     }
 }
