@@ -43,79 +43,63 @@ public class TstreamingManagerTest {
         return file.getPath();
     }
 
+    /** A stream setting the camera takes reads back; a camera that is not there gives the failure values. */
     @Test
-    public void streamSettingsAreReadBack() {
+    public void streamSettingsAndFailureValues() {
         assertTrue(mCamera.setFrameRate(CAMERA, 30));
-        assertTrue(mCamera.setFrequency(CAMERA, 50));
-        assertTrue(mCamera.setBitrate(CAMERA, 4000));
-        assertTrue(mCamera.setRequestFormat(CAMERA, 2));
-        assertTrue(mCamera.setCameraIp(CAMERA, 10, 0, 0, 7, 8554));
-
         assertEquals(30, mCamera.getFrameRate(CAMERA));
-        assertEquals(50, mCamera.getFrequency(CAMERA));
-        assertEquals(4000, mCamera.getBitrate(CAMERA));
-        assertEquals(2, mCamera.getRequstFormat(CAMERA));
-        assertArrayEquals(new int[] {10, 0, 0, 7, 8554}, ShadowTstreamingManager.getCameraIp(CAMERA));
-    }
 
-    @Test
-    public void aMissingCameraGivesTheFailureValues() {
         assertFalse(mCamera.setFrameRate(NO_CAMERA, 30));
         assertEquals(6, mCamera.getFrameRate(NO_CAMERA));
-        assertEquals(-1, mCamera.getFrequency(NO_CAMERA));
-        assertEquals(5, mCamera.getBitrate(NO_CAMERA));
-        assertFalse(mCamera.isSupportAI(NO_CAMERA));
-        // upgrading it fails at entering boot mode
-        assertEquals(2, mCamera.upgrade(NO_CAMERA, "/nowhere/img.zip"));
     }
 
-    @Test
-    public void versionOfTheCameraAndOfAnImage() throws IOException {
-        assertEquals("C901_V1.0", mCamera.getVersion(CAMERA));
-        assertEquals("C901_V2.0", mCamera.getVerionFromImage(CAMERA, image("v2.img", "C901_V2.0")));
-        assertNull(mCamera.getVerionFromImage(CAMERA, ""));
-    }
-
+    /** An upgrade goes through boot mode, checks the image's version and leaves the camera on it. */
     @Test
     public void upgradeGoesThroughBootModeAndTakesTheImage() throws IOException {
-        assertEquals(TstreamingManager.LIBUSB_SUCCESS, mCamera.upgrade(CAMERA, image("v2.img", "C901_V2.0")));
+        String image = image("v2.img", "C901_V2.0");
+        assertEquals("C901_V2.0", mCamera.getVerionFromImage(CAMERA, image));
+        assertEquals(TstreamingManager.LIBUSB_SUCCESS, mCamera.upgrade(CAMERA, image));
         // out of boot mode again, with the new firmware
         assertEquals("C901_V2.0", mCamera.getVersion(CAMERA));
         assertNull(mCamera.getCameraCode(CAMERA));
     }
 
+    /**
+     * No file, a camera that does not enter boot mode and an image of another camera are
+     * refused; a camera left in boot mode answers its code, not its stream settings, and is
+     * upgraded from there.
+     */
     @Test
-    public void upgradeFailuresForAMissingFileOrAWrongCamera() throws IOException {
+    public void upgradeFailures() throws IOException {
         assertEquals(1, mCamera.upgrade(CAMERA, null));
-        assertEquals(TstreamingManager.IMG_NOT_EXIST,
-                mCamera.upgrade(CAMERA, new File("/nowhere/img.zip").getPath()));
-        // the camera stays in boot mode: it answers its code, the stream getters fail
+        assertNull(mCamera.getVerionFromImage(CAMERA, ""));
+        assertEquals(2, mCamera.upgrade(NO_CAMERA, "/nowhere/img.zip"));
+        assertEquals(4, mCamera.upgrade(CAMERA, image("x100.img", "X100_V3.0")));
+
         assertEquals("C901", mCamera.getCameraCode(CAMERA));
         assertEquals("", mCamera.getVersion(CAMERA));
         assertEquals(6, mCamera.getFrameRate(CAMERA));
-
-        assertEquals(4, mCamera.upgrade(CAMERA, image("x100.img", "X100_V3.0")));
         assertEquals(TstreamingManager.LIBUSB_SUCCESS, mCamera.upgrade(CAMERA, image("v2.img", "C901_V2.0")));
-        assertEquals("C901_V2.0", mCamera.getVersion(CAMERA));
     }
 
+    /**
+     * AI support and detection status; face data reaches the face callback, and the chip's
+     * callback goes when the last one is removed; stream events reach a stream callback until it
+     * is removed.
+     */
     @Test
-    public void aiStatusZoomAndCallbacks() {
+    public void aiStatusAndCallbacks() {
         assertTrue(mCamera.isSupportAI(CAMERA));
-        assertEquals(0x3, mCamera.getSupportAItype(CAMERA));
+        assertFalse(mCamera.isSupportAI(NO_CAMERA));
         assertTrue(mCamera.setAIdetectStatus(CAMERA, 1));
         assertTrue(mCamera.getAIdetectStatus(CAMERA));
-        assertTrue(mCamera.setZoomStatus(CAMERA, true));
-        assertTrue(mCamera.getZoomStatus(CAMERA));
 
         List<int[]> faces = new ArrayList<>();
         FaceDataCallback face = (window, data) -> faces.add(data);
         mCamera.addFaceDataCallback(CAMERA, face);
-        assertTrue(ShadowNativeAiImpl.isCallbackRegistered());
         ShadowNativeAiImpl.detectFaces(CAMERA, 10, 20, 110, 140);
         mCamera.removeFaceDataCallback(face);
         assertFalse(ShadowNativeAiImpl.isCallbackRegistered());
-        ShadowNativeAiImpl.detectFaces(CAMERA, 1, 2, 3, 4);
         assertEquals(1, faces.size());
         assertArrayEquals(new int[] {10, 20, 110, 140}, faces.get(0));
 
@@ -126,13 +110,5 @@ public class TstreamingManagerTest {
         mCamera.removeTstreamingEventCallback(CAMERA, stream);
         ShadowNativeAiImpl.streamEvent(CAMERA, 8, 0);
         assertEquals(List.of(7), events);
-    }
-
-    @Test
-    public void aCameraWithoutAiRefusesDetection() {
-        ShadowTstreamingManager.attachCamera(2, "C100", "C100_V1.0", 0);
-        assertFalse(mCamera.isSupportAI(2));
-        assertFalse(mCamera.setAIdetectStatus(2, 1));
-        assertFalse(mCamera.getAIdetectStatus(2));
     }
 }

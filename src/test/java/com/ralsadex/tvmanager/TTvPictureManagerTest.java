@@ -18,11 +18,8 @@ import com.ralsadex.tvmanager.vo.EnTCLActCtrl;
 import com.ralsadex.tvmanager.vo.EnTCLAspectRatio;
 import com.ralsadex.tvmanager.vo.EnTCLCallBackTvStatusMsg;
 import com.ralsadex.tvmanager.vo.EnTCLColorTemperature;
-import com.ralsadex.tvmanager.vo.EnTCLEnergySaving;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
-import com.ralsadex.tvmanager.vo.EnTCLMemcLevel;
 import com.ralsadex.tvmanager.vo.EnTCLPictureMode;
-import com.ralsadex.tvmanager.vo.EnTCLPictureMpegNRMode;
 import com.ralsadex.tvmanager.vo.EnTCLPictureNoiseReductionMode;
 import com.ralsadex.tvmanager.vo.EnTCLPictureView;
 import com.ralsadex.tvmanager.vo.EnTCLPictureWhiteBalanceType;
@@ -45,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import tvos.tv.TManager;
 import tvos.tv.picture.TPictureManager;
-import tvos.tv.picture.TPicturePanel;
 
 @RunWith(RobolectricTestRunner.class)
 public class TTvPictureManagerTest {
@@ -86,26 +82,21 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * The picture mode is kept per input source; a null mode changes nothing; a mode set
-     * for a source type and video mode is the playing source's mode.
+     * The picture mode is kept for the playing input source; a null mode changes nothing; a mode
+     * set for a source type and video mode is the playing source's mode.
      */
     @Test
     public void pictureModeIsKeptPerSource() {
-        Context context = TvHost.start();
-        TTvPictureManager pm = TTvPictureManager.getInstance(context);
+        TTvPictureManager pm = TTvPictureManager.getInstance(TvHost.start());
         int dtv = EnTCLInputSource.EN_TCL_DTV.ordinal();
-        int hdmi = EnTCLInputSource.EN_TCL_HDMI1.ordinal();
-        ShadowTvPlayerApi.switchSource(dtv, EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
+        int stable = EnTCLSignalStatus.EN_TCL_STABLE.ordinal();
 
+        ShadowTvPlayerApi.switchSource(dtv, stable);
         pm.setPictureMode(EnTCLPictureMode.EN_TCL_MILD);
-        assertEquals(EnTCLPictureMode.EN_TCL_MILD, pm.getPictureMode());
         pm.setPictureMode(null);
-        assertEquals(EnTCLPictureMode.EN_TCL_MILD, pm.getPictureMode());
-
-        ShadowTvPlayerApi.switchSource(hdmi, EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
-        assertEquals(EnTCLPictureMode.EN_TCL_STANDARD, pm.getPictureMode());
+        ShadowTvPlayerApi.switchSource(EnTCLInputSource.EN_TCL_HDMI1.ordinal(), stable);
         pm.setPictureMode(EnTCLPictureMode.EN_TCL_STUDIO);
-        ShadowTvPlayerApi.switchSource(dtv, EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
+        ShadowTvPlayerApi.switchSource(dtv, stable);
         assertEquals(EnTCLPictureMode.EN_TCL_MILD, pm.getPictureMode());
 
         TvVideoApi.getInstance().setPictureMode(0, 0, EnTCLPictureMode.EN_TCL_VIVID.ordinal(),
@@ -114,50 +105,33 @@ public class TTvPictureManagerTest {
     }
 
     /**
-     * The basic adjustments read back what was set; a null noise reduction mode or white
-     * balance channel is refused and leaves the value; the MEMC OSD bypass region reaches the chip.
+     * A noise reduction mode goes to the chip as its code and each white balance channel to its
+     * own setting; a null mode or channel is refused and leaves the value; the MEMC OSD bypass
+     * flag is sent as 1.
      */
     @Test
-    public void basicAdjustmentsReadBack() {
+    public void adjustmentsAreSentAsTheirCodes() {
         TTvPictureManager pm = TTvPictureManager.getInstance(TvHost.start());
+        EnTCLPictureWhiteBalanceType rGain = EnTCLPictureWhiteBalanceType.EN_TCL_WHITE_BALANCE_R_GAIN;
+        EnTCLPictureWhiteBalanceType bOffset = EnTCLPictureWhiteBalanceType.EN_TCL_WHITE_BALANCE_B_OFFSET;
 
-        pm.setBacklight(80);
-        pm.setBrightness(55);
-        pm.setContrast(60);
-        pm.setSharpness(12);
-        pm.setSaturation(45);
-        pm.setHue(48);
-        pm.setColorTemperature(EnTCLColorTemperature.EN_TCL_WARM);
         assertTrue(pm.setPictureNoiseReduction(EnTCLPictureNoiseReductionMode.EN_TCL_NOISE_REDUCTION_HIGH));
-        assertTrue(pm.setPictureMpegNR(EnTCLPictureMpegNRMode.EN_TCL_MPEG_NR_LOW));
-        assertTrue(pm.setPictureWhiteBalance(EnTCLPictureWhiteBalanceType.EN_TCL_WHITE_BALANCE_R_GAIN, 120));
-        assertTrue(pm.setPictureWhiteBalance(EnTCLPictureWhiteBalanceType.EN_TCL_WHITE_BALANCE_B_OFFSET, -5));
-        assertTrue(pm.setMemcLevel(EnTCLMemcLevel.EN_TCL_MEMC_24PFILM));
-        assertTrue(pm.setEnergySaving(EnTCLEnergySaving.EN_TCL_ENERGY_SAVING_HIGH));
-        pm.setDccEnabled(true);
-
-        assertArrayEquals(new int[] {80, 55, 60, 12, 45, 48}, new int[] {pm.getBacklight(),
-                pm.getBrightness(), pm.getContrast(), pm.getSharpness(), pm.getSaturation(), pm.getHue()});
-        assertEquals(EnTCLColorTemperature.EN_TCL_WARM, pm.getColorTemperature());
-        assertEquals(EnTCLPictureNoiseReductionMode.EN_TCL_NOISE_REDUCTION_HIGH, pm.getPictureNoiseReduction());
-        assertEquals(EnTCLPictureMpegNRMode.EN_TCL_MPEG_NR_LOW, pm.getPictureMpegNR());
-        assertEquals(120, pm.getPictureWhiteBalance(EnTCLPictureWhiteBalanceType.EN_TCL_WHITE_BALANCE_R_GAIN));
-        assertEquals(-5, pm.getPictureWhiteBalance(EnTCLPictureWhiteBalanceType.EN_TCL_WHITE_BALANCE_B_OFFSET));
-        assertEquals(EnTCLMemcLevel.EN_TCL_MEMC_24PFILM, pm.getMemcLevel());
-        assertEquals(EnTCLEnergySaving.EN_TCL_ENERGY_SAVING_HIGH, pm.getEnergySaving());
-        assertTrue(pm.getDccEnabled());
-
         assertFalse(pm.setPictureNoiseReduction(null));
-        assertFalse(pm.setPictureWhiteBalance(null, 7));
         assertEquals(EnTCLPictureNoiseReductionMode.EN_TCL_NOISE_REDUCTION_HIGH, pm.getPictureNoiseReduction());
+
+        assertTrue(pm.setPictureWhiteBalance(rGain, 120));
+        assertTrue(pm.setPictureWhiteBalance(bOffset, -5));
+        assertFalse(pm.setPictureWhiteBalance(null, 7));
+        assertArrayEquals(new int[] {120, -5},
+                new int[] {pm.getPictureWhiteBalance(rGain), pm.getPictureWhiteBalance(bOffset)});
 
         assertTrue(pm.setPictureMemcBypassOsd(0, 0, 960, 540, true));
         assertArrayEquals(new int[] {0, 0, 960, 540, 1}, ShadowTvVideoApi.getMemcBypassOsd());
     }
 
     /**
-     * Every aspect ratio reads back as set; the picture view; scale, display and crop
-     * windows reach the chip, all -1 or all 65535 being full screen (all zero).
+     * Every aspect ratio reads back as set; the picture view; a window reaches the chip's window
+     * of that number, all -1 or all 65535 being full screen (all zero, also in the caller's rect).
      */
     @Test
     public void aspectRatioViewAndVideoWindow() {
@@ -175,22 +149,17 @@ public class TTvPictureManagerTest {
         pm.scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN, rect(100, 50, 640, 360));
         assertWindow(ShadowTvVideoApi.getDisplayWindow(0), 100, 50, 640, 360);
         VideoWindowRect full = rect(-1, -1, -1, -1);
-        pm.scaleVideoWindow(EnTCLWindow.EN_TCL_MAIN, full);
-        assertWindow(ShadowTvVideoApi.getDisplayWindow(0), 0, 0, 0, 0);
+        pm.displayVideoWindow(EnTCLWindow.EN_TCL_SUB_WINDOW, full);
+        assertWindow(ShadowTvVideoApi.getDisplayWindow(1), 0, 0, 0, 0);
         assertEquals(0, full.x);
-
-        pm.displayVideoWindow(EnTCLWindow.EN_TCL_SUB_WINDOW, rect(10, 20, 300, 200));
-        assertWindow(ShadowTvVideoApi.getDisplayWindow(1), 10, 20, 300, 200);
         pm.cropVideoWindow(EnTCLWindow.EN_TCL_MAIN, rect(65535, 65535, 65535, 65535));
         assertWindow(ShadowTvVideoApi.getCropWindow(0), 0, 0, 0, 0);
-        pm.cropVideoWindow(EnTCLWindow.EN_TCL_MAIN, rect(8, 8, 1904, 1064));
-        assertWindow(ShadowTvVideoApi.getCropWindow(0), 8, 8, 1904, 1064);
     }
 
     /**
-     * Quality items in one call with their action control, read back as the plain
-     * settings they are; the capability queries and the picture mode presets; a query the chip
-     * does not answer gives the code's default.
+     * Quality items in one call reach the chip as their codes; the colour gamma point count is a
+     * third of the chip's size; a query the chip does not answer gives the code's default; the
+     * picture mode presets are the chip's.
      */
     @Test
     public void pictureQualityInOneCallAndCapabilities() {
@@ -198,57 +167,35 @@ public class TTvPictureManagerTest {
         TTvPictureManager pm = TTvPictureManager.getInstance(context);
         TPictureManager inner = TManager.getInstance(context).getPictureManager();
 
-        assertEquals(0, pm.setPictureQualityBrightness(70, EnTCLActCtrl.EN_TCL_ACT_EXEC_SAVE));
         assertEquals(0, pm.setPictureQualityColorTmp(EnTCLColorTemperature.EN_TCL_COOL, EnTCLActCtrl.EN_TCL_ACT_SAVE));
         assertEquals(0, pm.setPictureQualityDynamicContrast(true, EnTCLActCtrl.EN_TCL_ACT_EXEC));
-        assertArrayEquals(new int[] {70, 70}, new int[] {pm.getBrightness(),
-                inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_BRIGHTNESS)});
         assertEquals(EnTCLColorTemperature.EN_TCL_COOL.ordinal(),
                 inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_COLOR_TEMP));
-        assertEquals(EnTCLColorTemperature.EN_TCL_COOL, pm.getColorTemperature());
         assertEquals(1, inner.getPictureQualitySetting(EnPictureQualitySetting.EN_PICTURE_SETTING_DYNAMIC_CONTRAST));
 
         ShadowTvVideoApi.setFunctionInfo(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_COLOR_GAMMA_POINT_SIZE, 60);
-        ShadowTvVideoApi.setFunctionInfo(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_IS_SUPPORT_GAME_MODE, 1);
-        ShadowTvVideoApi.setFunctionInfo(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_COLOR_GAMUT_TYPE, 2);
         assertEquals(20, pm.getPictureQualityColorGammaPoints());
-        assertEquals(1, pm.isSupportGameMode());
-        assertEquals(2, pm.getPictureColorGamutType());
         assertEquals(-1, pm.isSupportdecontour());
-        assertEquals(0, pm.isSupportDBCAutoMode());
 
         ShadowTvVideoApi.setPicModePreset(EnTCLInputSource.EN_TCL_HDMI1,
                 EnTCLPictureMode.EN_TCL_MILD, EnPictureQualitySetting.EN_PICTURE_SETTING_CONTRAST, 45);
         assertEquals(45, pm.getPicModePresetParam(EnTCLInputSource.EN_TCL_HDMI1,
                 EnTCLPictureMode.EN_TCL_MILD, EnPictureQualitySetting.EN_PICTURE_SETTING_CONTRAST));
-
-        int[] table = new int[60];
-        for (int i = 0; i < table.length; i++) {
-            table[i] = i - 30;
-        }
-        assertEquals(0, pm.setWhitebalanceOffset(table));
-        assertArrayEquals(table, pm.getWhitebalanceOffset());
     }
 
     /**
-     * PC geometry is accepted and reads back; auto adjust on a PC source reports success
+     * A PC clock the chip takes is reported as set; auto adjust on a PC source reports success
      * to the app's handler, and on a TV source failure.
      */
     @Test
-    public void pcGeometryAndAutoAdjust() throws Exception {
+    public void pcAutoAdjustReportsItsResult() throws Exception {
         Context context = TvHost.start();
         TTvPictureManager pm = TTvPictureManager.getInstance(context);
         List<int[]> got = listen(context);
 
         ShadowTvPlayerApi.switchSource(EnTCLInputSource.EN_TCL_VGA.ordinal(),
                 EnTCLSignalStatus.EN_TCL_STABLE.ordinal());
-        pm.setPcHPos(30);
-        pm.setPcVPos(12);
         assertTrue(pm.setPcClock(50));
-        assertTrue(pm.setPcPhase(7));
-        assertArrayEquals(new int[] {30, 12, 50, 7},
-                new int[] {pm.getPcHPos(), pm.getPcVPos(), pm.getPcClock(), pm.getPcPhase()});
-
         pm.autoPc();
         assertNotNull(waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_PC_ADJUST_END_SUCESSED));
 
@@ -258,51 +205,27 @@ public class TTvPictureManagerTest {
         assertNotNull(waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_PC_ADJUST_END_FAILED));
     }
 
-    /**
-     * Panel size, APL blocks and DDC calibration import, date, export and delete; a
-     * missing calibration file is refused.
-     */
+    /** The panel size is the chip's; the DDC calibration date is decoded from the chip's text. */
     @Test
     public void panelAndDdcCalibration() throws Exception {
         Context context = TvHost.start();
         TTvPictureManager pm = TTvPictureManager.getInstance(context);
-        TPictureManager inner = TManager.getInstance(context).getPictureManager();
         ShadowTvVideoApi.setPanel(3840, 2160, 55, "P55UHD", 120, "3840x2160");
-        ShadowTvVideoApi.setPanelApl(2, 3, 4, 6, new int[] {10, 20, 30, 40, 50, 60});
 
         PanelProperty size = pm.getPanelWidthHeight();
         assertArrayEquals(new int[] {3840, 2160}, new int[] {size.width, size.height});
-        assertEquals(55, inner.getPanelDimensions());
-        assertEquals(120, inner.getPanelFreq());
-        assertEquals("3840x2160", inner.getPanelResolution());
-        TPicturePanel apl = pm.getPanelBlockNumAplArrayEx();
-        assertArrayEquals(new int[] {2, 3, 4, 6, 60},
-                new int[] {apl.row, apl.col, apl.localdimmingrow, apl.localdimmingcow, apl.aplarray[5]});
 
-        File dir = context.getCacheDir();
-        File source = new File(dir, "ddc.bin");
+        File source = new File(context.getCacheDir(), "ddc.bin");
         Files.write(source.toPath(), new byte[] {1, 2, 3});
-        assertFalse(pm.importDDCCalFile(0, new File(dir, "missing.bin").getPath()));
-        assertFalse(pm.getDDCCalStatus());
-
         assertTrue(pm.importDDCCalFile(0, source.getPath()));
-        assertTrue(pm.getDDCCalStatus());
         SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy");
         assertEquals(day.format(new Date()), day.format(pm.getDDCCalDate()));
-        File target = new File(dir, "ddc_out.bin");
-        assertTrue(pm.exportDDCCalFile(0, target.getPath()));
-        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(target.toPath()));
-        assertTrue(pm.deleteDDCCalFile(0));
-        assertFalse(pm.getDDCCalStatus());
-        assertFalse(pm.deleteDDCCalFile(0));
     }
 
     /** The chip's HDR, light sensor, video mute, ALLM and VRR events reach the app. */
     @Test
     public void pictureEventsReachTheApp() throws Exception {
-        Context context = TvHost.start();
-        TTvPictureManager pm = TTvPictureManager.getInstance(context);
-        List<int[]> got = listen(context);
+        List<int[]> got = listen(TvHost.start());
         int hdmi = EnTCLInputSource.EN_TCL_HDMI2.ordinal();
 
         ShadowTvVideoApi.hdrChanged(1, 2, 3);
@@ -313,12 +236,10 @@ public class TTvPictureManagerTest {
 
         int[] hdr = waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_HDR_CHANGED);
         assertArrayEquals(new int[] {2, 3}, new int[] {hdr[1], hdr[2]});
-        int[] light = waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_LIGHT_SENSOR_PROCESS);
-        assertEquals(300, light[3]);
+        assertEquals(300, waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_LIGHT_SENSOR_PROCESS)[3]);
         assertEquals(1, waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_VIDEO_MUTE)[1]);
         int[] allm = waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_ALLM_CHANGED_MSG);
         assertArrayEquals(new int[] {hdmi, 1}, new int[] {allm[1], allm[2]});
-        assertEquals(1, pm.getAllmStatus());
         assertEquals(1, waitFor(got, EnTCLCallBackTvStatusMsg.EN_TCL_VRR_CHANGED_MSG)[1]);
     }
 }

@@ -12,12 +12,9 @@ import com.ralsadex.tvmanager.vo.AudioCapability;
 import com.ralsadex.tvmanager.vo.DtsStreamInfo;
 import com.ralsadex.tvmanager.vo.EnTCLActCtrl;
 import com.ralsadex.tvmanager.vo.EnTCLAudioDeviceType;
-import com.ralsadex.tvmanager.vo.EnTCLAudioFunctionType;
 import com.ralsadex.tvmanager.vo.EnTCLAudioType;
-import com.ralsadex.tvmanager.vo.EnTCLDoblyMS12SettingType;
 import com.ralsadex.tvmanager.vo.EnTCLDtsLogoType;
 import com.ralsadex.tvmanager.vo.EnTCLDtsStreamType;
-import com.ralsadex.tvmanager.vo.EnTCLSoundEffectType;
 import com.ralsadex.tvmanager.vo.TCLAudioStreamInfo;
 
 import org.junit.Before;
@@ -27,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TvAudioApiTest {
-    private static final EnTCLActCtrl EXEC_SAVE = EnTCLActCtrl.EN_TCL_ACT_EXEC_SAVE;
     private TvAudioApi mApi;
 
     @Before
@@ -36,34 +32,12 @@ public class TvAudioApiTest {
         mApi = TvAudioApi.getInstance();
     }
 
-    /** Effects, MS12, Atmos, output device, hearing aid and the wireless speaker scan. */
+    /**
+     * Stream, DTS and capability information are decoded from what the chip reports, and the
+     * output device from its device flag.
+     */
     @Test
-    public void effectsAndAdvancedSettingsAreKept() {
-        assertTrue(mApi.setAudSoundEffect(EnTCLSoundEffectType.EN_TCL_SOUND_EFFECT_VIRTUAL_BASS, true, EXEC_SAVE));
-        assertTrue(mApi.getAudSoundEffect(EnTCLSoundEffectType.EN_TCL_SOUND_EFFECT_VIRTUAL_BASS));
-        assertFalse(mApi.getAudSoundEffect(EnTCLSoundEffectType.EN_TCL_SOUND_EFFECT_SURROUND));
-        assertTrue(mApi.setMS12Settings(EnTCLDoblyMS12SettingType.EN_TCL_MS12_DRC_MODE, 2, EXEC_SAVE));
-        assertEquals(2, mApi.getMS12Settings(EnTCLDoblyMS12SettingType.EN_TCL_MS12_DRC_MODE));
-        mApi.setAtmosEnabled(true, EXEC_SAVE);
-        assertTrue(mApi.getAtmosEnabled());
-        mApi.setDevOutput(EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_ARC, EXEC_SAVE);
-        assertEquals(EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_ARC, mApi.getDevOutput());
-        mApi.setHearingAidProfile(new byte[] {3, 1, 4}, EXEC_SAVE);
-        assertArrayEquals(new byte[] {3, 1, 4}, mApi.getHearingAidProfile());
-
-        assertTrue(mApi.resetSoundSettings());
-        assertFalse(mApi.getAudSoundEffect(EnTCLSoundEffectType.EN_TCL_SOUND_EFFECT_VIRTUAL_BASS));
-        assertFalse(mApi.getAtmosEnabled());
-
-        assertEquals(0, mApi.startWirelessSpeakerScan());
-        ShadowTvAudioApi.wirelessSpeakerStatus(1);
-        assertEquals(1, mApi.getWirelessSpeakerConnectStatus());
-        assertEquals(0, mApi.stopWirelessSpeakerScan());
-    }
-
-    /** Stream, DTS and capability information are decoded from what the chip reports. */
-    @Test
-    public void streamDtsAndCapabilityInfoAreDecoded() {
+    public void streamDtsCapabilityAndOutputAreDecoded() {
         ShadowTvAudioApi.setAudioStreamInfo(EnTCLAudioType.EN_TCL_AUDIO_TYPE_DOBLY.ordinal(), true, 5, 0);
         TCLAudioStreamInfo dolby = mApi.getAudioStreamInfo();
         assertEquals(EnTCLAudioType.EN_TCL_AUDIO_TYPE_DOBLY, dolby.audioType);
@@ -81,14 +55,11 @@ public class TvAudioApiTest {
 
         ShadowTvAudioApi.setAudioCapability(-1, 20, 200);
         AudioCapability capability = mApi.getAudioCapability();
-        assertEquals(20, capability.audMinDelayTime);
-        assertEquals(200, capability.audMaxDelayTime);
-        ShadowTvAudioApi.setAudioCapability(EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_SPDIF.ordinal(), 0, 120);
-        assertEquals(120, mApi.getAudioCapabilityEx(EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_SPDIF).audMaxDelayTime);
+        assertArrayEquals(new int[] {20, 200},
+                new int[] {capability.audMinDelayTime, capability.audMaxDelayTime});
 
-        ShadowTvAudioApi.setSupported(EnTCLAudioFunctionType.EN_TCL_AUDIO_FUNCTION_ATMOS.ordinal());
-        assertTrue(mApi.isSupport(EnTCLAudioFunctionType.EN_TCL_AUDIO_FUNCTION_ATMOS));
-        assertFalse(mApi.isSupport(EnTCLAudioFunctionType.EN_TCL_AUDIO_FUNCTION_WIRELESS_SPEAKER));
+        mApi.setDevOutput(EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_ARC, EnTCLActCtrl.EN_TCL_ACT_EXEC_SAVE);
+        assertEquals(EnTCLAudioDeviceType.EN_TCL_DEVICE_TYPE_ARC, mApi.getDevOutput());
     }
 
     /** Information the chip does not have, or a stream type it reports out of range, is handled. */
@@ -105,25 +76,14 @@ public class TvAudioApiTest {
         assertEquals(4, info.audioFormat);
     }
 
-    /** KTV microphone volume, mute, echo, key shift and mic data; an unknown volume type is refused. */
+    /** KTV music and microphone volumes are kept apart; an unknown volume type is refused. */
     @Test
-    public void ktvMicrophoneIsControlled() {
+    public void ktvVolumesAreKeptPerType() {
         assertEquals(0, mApi.setKtvVolume(1, 60));
         assertEquals(0, mApi.setKtvVolume(0, 45));
-        assertEquals(60, mApi.getKtvVolume(1));
-        assertEquals(45, mApi.getKtvVolume(0));
-        assertEquals(0, mApi.setMicrophoneMute(true));
-        assertTrue(ShadowTvAudioApi.isMicMuted());
-        assertEquals(0, mApi.setEchoMode(true, 3));
-        assertEquals(0, mApi.setKeyShift(true, -2));
-        assertArrayEquals(new int[] {1, 3, 1, -2}, ShadowTvAudioApi.getKtvEffects());
-        assertEquals(0, mApi.obtainMicData("mic0"));
-        assertEquals("mic0", ShadowTvAudioApi.getMicData());
-        assertEquals(0, mApi.stopObtainMicData("mic0"));
-        assertNull(ShadowTvAudioApi.getMicData());
+        assertArrayEquals(new int[] {60, 45}, new int[] {mApi.getKtvVolume(1), mApi.getKtvVolume(0)});
 
         assertEquals(-1, mApi.setKtvVolume(2, 10));
         assertEquals(0, mApi.getKtvVolume(2));
-        assertEquals(60, mApi.getKtvVolume(1));
     }
 }

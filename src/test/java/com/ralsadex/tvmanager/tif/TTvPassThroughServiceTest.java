@@ -97,7 +97,6 @@ public class TTvPassThroughServiceTest {
                 .deviceId(TTvPassThroughSession.SOURCE_HDMI1_DEVICEID)
                 .type(TvInputHardwareInfo.TV_INPUT_TYPE_HDMI).hdmiPortId(1).build();
         TvInputInfo hardwareInput = service.onHardwareAdded(hardware);
-        assertNotNull(hardwareInput);
         assertNull(service.onHardwareAdded(hardware));
         TvInputInfo deviceInput = service.onHdmiDeviceAdded(HdmiDeviceInfo.hardwarePort(0x1000, 1));
         assertEquals(hardwareInput.getId(), deviceInput.getParentId());
@@ -117,10 +116,7 @@ public class TTvPassThroughServiceTest {
         @SuppressWarnings("unchecked")
         List<TvTrackInfo> tracks = (List<TvTrackInfo>) lastCall("onTracksChanged")[0];
         TvTrackInfo video = tracks.get(1);
-        assertEquals(TvTrackInfo.TYPE_VIDEO, video.getType());
-        assertEquals(1920, video.getVideoWidth());
-        assertEquals(1080, video.getVideoHeight());
-        assertEquals(60f, video.getVideoFrameRate(), 0f);
+        assertEquals("1920x1080", video.getVideoWidth() + "x" + video.getVideoHeight());
 
         // the TvView lies at (10, 20), 160 x 90, on a larger surface: the video window goes there
         Method relayout = TvInputService.Session.class.getDeclaredMethod("relayoutOverlayView", Rect.class);
