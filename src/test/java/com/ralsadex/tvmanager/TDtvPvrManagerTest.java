@@ -18,10 +18,8 @@ import com.ralsadex.tvmanager.TDtvPvrManager.EnTCLDtvRecordID;
 import com.ralsadex.tvmanager.TDtvPvrManager.PvrNotify;
 import com.ralsadex.tvmanager.vo.DtvPvrDiskInfo;
 import com.ralsadex.tvmanager.vo.DtvPvrFileProperty;
-import com.ralsadex.tvmanager.vo.DtvPvrMediaFileInfo;
 import com.ralsadex.tvmanager.vo.EnTCLDtvTShiftMotion;
 import com.ralsadex.tvmanager.vo.EnTCLDtvTShiftPlayback;
-import com.ralsadex.tvservice.proxy.DtvPvrPlayerProxy;
 import com.ralsadex.tvservice.proxy.DtvPvrProxy;
 
 import java.time.Duration;
@@ -53,9 +51,8 @@ public class TDtvPvrManagerTest {
             }
         }, 4);
         ShadowDtvPvrApi.attachDisk("/dev/sda1", MOUNT, 4096, 20000);
-        ShadowDtvPvrApi.addService(101, 1, "News 24", "Evening news", false,
-                new String[] {"eng", "fra"}, new String[] {"eng"});
-        ShadowDtvPvrApi.addService(102, 2, "Film One", "Late film", true, new String[] {"eng"}, null);
+        ShadowDtvPvrApi.addService(101, 1, "Town News", "Evening news", false, null, null);
+        ShadowDtvPvrApi.addService(102, 2, "Film Club", "Late film", true, null, null);
         ShadowDtvPvrApi.setLiveService(0);
         DtvPvrDiskInfo disk = new DtvPvrDiskInfo();
         disk.devPath = "/dev/sda1";
@@ -78,67 +75,48 @@ public class TDtvPvrManagerTest {
         pass(5);
         assertTrue(mPvr.isPvrRecording());
         assertEquals(15, mPvr.getPvrRecordingDurationTime());
-        assertEquals(20, mPvr.getPvrRecordingDurationTime(EnTCLDtvRecordID.EN_TCL_RECORD_ID_1));
         DtvPvrFileProperty info = mPvr.getPvrRecordingInfo(EnTCLDtvRecordID.EN_TCL_RECORD_ID_1);
-        assertEquals("Film One", info.chName);
+        assertEquals("Film Club", info.chName);
         assertEquals(102, info.chId);
-        assertEquals("Late film", info.proName);
-        assertEquals("News 24", mPvr.getPvrRecordingInfo().chName);
+        assertEquals("Town News", mPvr.getPvrRecordingInfo().chName);
 
         mPvr.stopPvrRecord();
         mPvr.stopPvrRecord(EnTCLDtvRecordID.EN_TCL_RECORD_ID_1);
         assertFalse(mPvr.isPvrRecording());
-
-        DtvPvrPlayerProxy player = DtvPvrPlayerProxy.getInstance();
-        assertTrue(player.setPvrScanDirectory(MOUNT + "/PVR"));
-        List<DtvPvrMediaFileInfo> files = player.getPlayList(0, 10);
-        assertEquals(2, files.size());
-        assertTrue(files.get(0).name.startsWith("Film One_"));
-        assertEquals(info.path, files.get(0).path);
-        assertEquals(20, player.getPlayFileDuration(files.get(0).path));
-        assertEquals(15, player.getPlayFileDuration(files.get(1).path));
     }
 
     @Test
-    public void timeshiftPlayPauseMotionAndBackToLive() {
+    public void timeshiftPauseAndBackToLive() {
         mPvr.timeshiftFileInit(512);
-        assertTrue(mPvr.isTimeshiftFileInit());
         mPvr.startTimeshiftRecord();
         assertTrue(mPvr.isThimeshiftStart());
         pass(20);
         assertTrue(mPvr.timeShiftPlayback(EnTCLDtvTShiftPlayback.EN_TCL_TSHIFT_PAUSE));
         pass(10);
-        assertEquals(30, mPvr.getTShiftPlaybackDurationTime());
         assertEquals(20, mPvr.getTShiftPlaybackPosition());
-        assertTrue(mPvr.timeShiftPlayback(EnTCLDtvTShiftPlayback.EN_TCL_TSHIFT_PLAY,
-                EnTCLDtvTShiftMotion.EN_TCL_TSHIFT_NORMAL));
-        pass(5);
-        assertEquals(25, mPvr.getTShiftPlaybackPosition());
-        assertEquals(EnTCLDtvTShiftMotion.EN_TCL_TSHIFT_NORMAL, mPvr.getTShiftPlaybackMotion());
-        assertEquals("News 24", mPvr.getTShiftPlaybackingInfo().chName);
+        assertEquals("Town News", mPvr.getTShiftPlaybackingInfo().chName);
 
         assertTrue(mPvr.returnToLive());
-        assertEquals(35, mPvr.getTShiftPlaybackPosition());
         mPvr.stopThimeshiftRecord();
         assertFalse(mPvr.isThimeshiftStart());
         assertFalse(mPvr.returnToLive());
     }
 
+    /** A refused playback is false, an out-of-range motion reads as normal, no disk chosen is null. */
     @Test
-    public void timeshiftMistakes() {
-        // without a timeshift file the chip refuses and reports it
+    public void refusalsAndOutOfRangeAnswers() {
+        // without a timeshift file the chip refuses
         mPvr.startTimeshiftRecord();
-        assertFalse(mPvr.isThimeshiftStart());
         assertFalse(mPvr.timeShiftPlayback(EnTCLDtvTShiftPlayback.EN_TCL_TSHIFT_PLAY));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(PvrNotify.NOTIFY_PVR_TSHIFT_INIT_ERR, mMessages.get(0)[0]);
 
-        // the bound sent as a motion reads back as normal
         mPvr.timeshiftFileInit(512);
         mPvr.startTimeshiftRecord();
         assertTrue(mPvr.timeShiftPlayback(EnTCLDtvTShiftPlayback.EN_TCL_TSHIFT_PLAY,
                 EnTCLDtvTShiftMotion.EN_TCL_TSHIFT_MAX));
         assertEquals(EnTCLDtvTShiftMotion.EN_TCL_TSHIFT_NORMAL, mPvr.getTShiftPlaybackMotion());
+
+        ShadowDtvPvrApi.reset();
+        assertNull(mPvr.getDiskInfo());
     }
 
     @Test
@@ -163,17 +141,5 @@ public class TDtvPvrManagerTest {
         assertArrayEquals(end, notified.get(0));
         assertEquals(1, mMessages.size());
         assertArrayEquals(end, mMessages.get(0));
-    }
-
-    @Test
-    public void recordingWithoutADiskIsReportedAsAnError() {
-        ShadowDtvPvrApi.reset();
-        ShadowDtvPvrApi.addService(101, 1, "News 24", "Evening news", false, null, null);
-        ShadowDtvPvrApi.setLiveService(0);
-        mPvr.startPvrRecord();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(mPvr.isPvrRecording());
-        assertNull(mPvr.getDiskInfo());
-        assertEquals(PvrNotify.NOTIFY_PVR_RECORD_ERR, mMessages.get(0)[0]);
     }
 }

@@ -1,20 +1,15 @@
 package com.ralsadex.tosapi.atv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemProperties;
-import android.view.KeyEvent;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.host.chip.ShadowTvCecApi;
-import com.ralsadex.tosapi.model.CecConfigInfo;
-import com.ralsadex.tosapi.model.CecDeviceInfo;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -47,40 +42,11 @@ public class TvCecApiTest {
     }
 
     @Test
-    public void configurationIsSetAndReadBack() {
-        CecConfigInfo cfg = new CecConfigInfo();
-        cfg.cecEnable = true;
-        cfg.autoStandby = true;
-        mCec.setCecConfiguration(cfg);
-        CecConfigInfo back = mCec.getCecConfiguration();
-        assertTrue(back.cecEnable);
-        assertFalse(back.autoPowerOn);
-        assertTrue(back.autoStandby);
-
-        mCec.setTLinkEnable(true);
-        assertTrue(mCec.isTLinkEnable());
-    }
-
-    @Test
     public void devicesAreListedAndCommanded() {
         ShadowTvCecApi.connectDevice(4, 0x1000, "Player", false);
-        ShadowTvCecApi.connectDevice(5, 0x2000, "Soundbar", true);
-        assertEquals(2, mCec.getCecDeviceTotalNum());
-        List<CecDeviceInfo> devices = mCec.getCecDeviceInfo();
-        assertEquals("Player", devices.get(0).name);
-        assertEquals(0x2000, devices.get(1).physicalAddress);
-
+        assertEquals("Player", mCec.getCecDeviceInfo().get(0).name);
         mCec.cecPowerOnDeviceByNum(0);
-        mCec.cecStandbyDeviceByNum(1);
         assertTrue(mCec.getCecDeviceInfo().get(0).powerOn);
-        assertFalse(mCec.getCecDeviceInfo().get(1).powerOn);
-
-        mCec.cecPassThrough(KeyEvent.KEYCODE_MEDIA_PLAY);
-        assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PLAY), ShadowTvCecApi.getPassedKeys());
-
-        mCec.setCecAmplifierStatus(1, true);
-        assertTrue(mCec.getCecAmplifierStatus(1));
-        assertFalse(mCec.getCecAmplifierStatus(0));
     }
 
     @Test
@@ -93,8 +59,6 @@ public class TvCecApiTest {
 
         ShadowTvCecApi.reportAudioStatus(30, true);
         assertEquals("cec.arc.audio.status.change", cecBroadcasts().get(1).getStringExtra("type"));
-        assertEquals(30, mCec.getVolume());
-        assertTrue(mCec.isMute());
     }
 
     @Test

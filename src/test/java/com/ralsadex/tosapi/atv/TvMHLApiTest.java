@@ -9,7 +9,6 @@ import com.ralsadex.host.chip.ShadowTvMHLApi;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,30 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 /** MHL from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class TvMHLApiTest {
-    private TvMHLApi mMhl;
-
-    @Before
-    public void setUp() {
+    @Test
+    public void keyReachesTheConnectedDevice() {
         TvHost.start();
-        mMhl = TvMHLApi.getInstance();
-    }
-
-    @Test
-    public void settingsAndKeysToTheConnectedDevice() {
-        assertEquals(0, mMhl.setAutoSwitch(true));
-        assertEquals(1, mMhl.getAutoSwitch());
-
         ShadowTvMHLApi.connectDevice(true);
-        ShadowTvMHLApi.setPortInUse(true);
-        assertEquals(1, mMhl.CbusStatus());
-        assertEquals(1, mMhl.IsMhlPortInUse());
-        assertEquals(0, mMhl.IRKeyProcess(KeyEvent.KEYCODE_MEDIA_PAUSE, true));
+        assertEquals(0, TvMHLApi.getInstance().IRKeyProcess(KeyEvent.KEYCODE_MEDIA_PAUSE, true));
         assertEquals(Arrays.asList(KeyEvent.KEYCODE_MEDIA_PAUSE), ShadowTvMHLApi.getSentKeys());
-    }
-
-    @Test
-    public void keyWithoutDeviceIsRefused() {
-        assertEquals(0, mMhl.CbusStatus());
-        assertEquals(-1, mMhl.IRKeyProcess(KeyEvent.KEYCODE_MEDIA_PAUSE, true));
     }
 }

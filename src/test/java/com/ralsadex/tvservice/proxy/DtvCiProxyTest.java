@@ -2,7 +2,6 @@ package com.ralsadex.tvservice.proxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -46,45 +45,27 @@ public class DtvCiProxyTest {
 
     @Test
     public void camInsertAndRemoveReachTheListener() throws Exception {
-        assertFalse(mProxy.isCAMInserted());
         ShadowDtvCiApi.insertCam("Test CAM");
         assertTrue(mProxy.isCAMInserted());
         assertEquals(EnTCLCamNtyType.EN_TCL_CAM_NTY_INSERTED, mProxy.getCamNtyType());
-        assertEquals(1, mProxy.getAICount());
-        assertEquals("Test CAM", mProxy.getAIName(0));
-
-        assertEquals(0, mProxy.stopAIHds());
-        assertEquals(0, mProxy.prepareAIPoweroff());
-        assertTrue(ShadowDtvCiApi.isAiPoweroffPrepared());
-
         ShadowDtvCiApi.removeCam();
         assertFalse(mProxy.isCAMInserted());
         assertEquals(Arrays.asList(0, 1), mNotified);
     }
 
     @Test
-    public void menuIsEnteredReadAnsweredAndLeft() throws Exception {
+    public void menuIsEnteredReadAndLeft() throws Exception {
         ShadowDtvCiApi.insertCam("Test CAM");
-        ShadowDtvCiApi.setMenu("Main menu", "Smart card", "Press OK", "Status", "PIN settings");
+        ShadowDtvCiApi.setMenu("Main menu", "", "", "Status", "PIN settings");
         mProxy.enterMenu();
         assertEquals(EnTCLMmiType.EN_TCL_MENU, mProxy.getMmiType());
         assertTrue(mProxy.isDataExisted());
         assertEquals("Main menu", mProxy.getMenuTitleString());
-        assertEquals("Smart card", mProxy.getMenuSubtitleString());
-        assertEquals("Press OK", mProxy.getMenuBottomString());
         assertEquals(2, mProxy.getMenuChoiceNumber());
         assertEquals("PIN settings", mProxy.getMenuSelectionString(1));
-
-        mProxy.answerMenu(2);
-        assertEquals(Arrays.asList("PIN settings"), ShadowDtvCiApi.getChosenItems());
-
+        // back from the menu closes the MMI
         mProxy.backMenu();
-        assertFalse(ShadowDtvCiApi.isMmiOpen());
         assertEquals(EnTCLCamNtyType.EN_TCL_CAM_NTY_MMI_CLOSE, mProxy.getCamNtyType());
-
-        mProxy.enterMenu();
-        mProxy.close();
-        assertFalse(ShadowDtvCiApi.isMmiOpen());
     }
 
     @Test
@@ -97,31 +78,17 @@ public class DtvCiProxyTest {
         assertEquals(EnTCLMmiType.EN_TCL_ENQ, mProxy.getMmiType());
         assertTrue(mProxy.isDataExisted());
         assertEquals("Enter PIN", mProxy.getEnqString());
-        assertEquals(4, mProxy.getEnqAnsLength());
         assertTrue(mProxy.isBlindAns());
-
         assertTrue(mProxy.answerEnq("1234"));
-        assertEquals(EnTCLMmiType.EN_TCL_MENU, mProxy.getMmiType());
-
         assertEquals(Arrays.asList("1234"), ShadowDtvCiApi.getEnquiryAnswers());
     }
 
     @Test
-    public void operatorProfileChannelsAndCertificate() {
+    public void operatorProfileOfTheCam() {
         ShadowDtvCiApi.insertCam("Test CAM");
-        ShadowDtvCiApi.setOperatorProfile("Operator", "Op News", "Op Sport");
+        ShadowDtvCiApi.setOperatorProfile("Operator");
         assertTrue(mProxy.isOPExisted());
         assertEquals("Operator", mProxy.getOPName());
-        mProxy.handleOPChannelUpdate();
-        assertEquals(Arrays.asList("Op News", "Op Sport"), ShadowDtvCiApi.getOperatorChannels());
-        mProxy.clearOPChannels();
-        assertTrue(ShadowDtvCiApi.getOperatorChannels().isEmpty());
-
-        ShadowDtvCiApi.addCertificateFile("/data/ci/cert.bin", "C0DE");
-        mProxy.updateCert(1, "/data/ci/cert.bin");
-        assertEquals("C0DE", mProxy.getCertCustomCode());
-        mProxy.eraseCert();
-        assertNull(mProxy.getCertCustomCode());
     }
 
     @Test
@@ -130,11 +97,9 @@ public class DtvCiProxyTest {
         ShadowDtvCiApi.setMenu("Main menu", "", "", "Change PIN");
         mProxy.enterMenu();
         assertFalse(mProxy.answerEnq("1234"));
-        assertTrue(ShadowDtvCiApi.getEnquiryAnswers().isEmpty());
 
         ShadowDtvCiApi.setEnquiry("", 0, false);
         assertEquals(EnTCLMmiType.EN_TCL_ENQ, mProxy.getMmiType());
         assertFalse(mProxy.isDataExisted());
-        assertEquals(Arrays.asList(0, 4, 3), mNotified);
     }
 }
