@@ -102,34 +102,11 @@ public class ShadowDtvCiApi {
         }
     }
 
-    /** A certificate file the chip can load: its path and the custom code inside. */
-    public static void addCertificateFile(String path, String customCode) {
-        sCertFiles.put(path, customCode);
-    }
-
     // ---- read by a run or test ----
-
-    /** The menu items the CAM got chosen, in order. */
-    public static List<String> getChosenItems() {
-        return new ArrayList<>(sChosen);
-    }
 
     /** The enquiry answers the CAM got, in order; null for a cancel. */
     public static List<String> getEnquiryAnswers() {
         return new ArrayList<>(sAnswers);
-    }
-
-    public static boolean isMmiOpen() {
-        return sShown != 0;
-    }
-
-    /** The operator channels installed from the CAM's profile. */
-    public static List<String> getOperatorChannels() {
-        return new ArrayList<>(sOpInstalled);
-    }
-
-    public static boolean isAiPoweroffPrepared() {
-        return sAiPoweroffPrepared;
     }
 
     private static void raise(int type) {

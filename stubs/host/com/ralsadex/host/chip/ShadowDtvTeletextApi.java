@@ -49,11 +49,6 @@ public class ShadowDtvTeletextApi {
         sAvailable = available;
     }
 
-    /** A page the service carries: how many subpages, whether it has concealed text. */
-    public static void addPage(int page, int subpages, boolean concealed) {
-        sPages.put(page, new int[] {subpages, concealed ? 1 : 0});
-    }
-
     /** A newsflash page arrives in the broadcast. */
     public static void receiveNewsflash(int page) {
         if (sWaitNewsflash) {
@@ -62,27 +57,7 @@ public class ShadowDtvTeletextApi {
         }
     }
 
-    /** A page arrives in the broadcast. */
-    public static void receivePage(int page) {
-        if (page == sAlarmPage) {
-            sAlarmArrived = true;
-            EventNotify.onEventNotify(EventNotify.TTX_NTY_NEWSFLASH, page, 0, 0, 0);
-        }
-    }
-
     // ---- read by a run or test ----
-
-    public static int getPage() {
-        return sPage;
-    }
-
-    public static int getSubpage() {
-        return sSubpage;
-    }
-
-    public static boolean isHalfScreen() {
-        return sHalf;
-    }
 
     private static int[] page() {
         int[] p = sPages.get(sPage);

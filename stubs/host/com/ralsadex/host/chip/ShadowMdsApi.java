@@ -151,50 +151,8 @@ public class ShadowMdsApi {
         sApps.add(new Row(location + "/" + groupId, 0, app));
     }
 
-    public static void setQuicklaunchApp(String appId) {
-        sQuicklaunchAppId = appId;
-    }
-
-    public static void addAppPackage(MdsAppPackageInfo appPackage) {
-        sPackages.add(appPackage);
-    }
-
-    public static void addMoreEpisode(String programId, String series, int ability,
-            MdsMoreEpisodesProgram episode) {
-        sSeries.put(programId, series);
-        sEpisodes.add(new Row(programId, ability, episode));
-    }
-
     public static void addBoxSetCategory(int ability, MdsBoxSetCategoriesGroupInfo category) {
         sCategories.add(new Row(category.categoryId, ability, category));
-    }
-
-    public static void addBoxSet(String categoryId, int ability, MdsBoxSetListsProgram boxSet) {
-        sBoxSets.add(new Row(categoryId, ability, boxSet));
-    }
-
-    public static void addBoxSetContent(String boxSetId, int ability, MdsBoxSetContentProgram content,
-            String mediumSynopsis) {
-        sBoxSetContent.add(new Row(boxSetId, ability, content));
-        sContentSynopses.put(content.programId, mediumSynopsis);
-    }
-
-    public static void addRecommendGroup(MdsRecommendGroupInfo group) {
-        sRecommendGroups.add(group);
-    }
-
-    /** Recommends a programme in a group, on a service and for an application (null or -1: not). */
-    public static void addRecommendation(String groupId, int serviceIndex, String appId,
-            MdsRecommendProgramInfo programme) {
-        if (groupId != null) {
-            sRecommendations.add(new Row("g:" + groupId, 0, programme));
-        }
-        if (serviceIndex >= 0) {
-            sRecommendations.add(new Row("s:" + serviceIndex, 0, programme));
-        }
-        if (appId != null) {
-            sRecommendations.add(new Row("a:" + appId, 0, programme));
-        }
     }
 
     /** The image at the url, in the image group, is in the file. */

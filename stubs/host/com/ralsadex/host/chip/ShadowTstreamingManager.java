@@ -66,12 +66,6 @@ public class ShadowTstreamingManager {
         sCameras.put(cameraIndex, new Camera(cameraCode, firmwareVersion, aiTypes));
     }
 
-    /** The camera's IP as last set: ip1..ip4 and port; null if never set or no camera. */
-    public static int[] getCameraIp(int cameraIndex) {
-        Camera camera = sCameras.get(cameraIndex);
-        return camera == null ? null : camera.ip;
-    }
-
     @Implementation
     protected int set_frame_rate_native(int cameraIndex, int rate) {
         Camera camera = sCameras.get(cameraIndex);

@@ -108,17 +108,6 @@ public class ShadowTvAudioApi {
         }
     }
 
-    /** The preselections of the stream for a preselection type; the first is selected. */
-    public static void setPreselections(int type, TCLAudioPreSelection... preselections) {
-        sPreselections.put(type, new ArrayList<>(Arrays.asList(preselections)));
-        sCurPreselection.put(type, 0);
-    }
-
-    /** The chip supports this EnTCLAudioFunctionType ordinal. */
-    public static void setSupported(int function) {
-        sSupported.add(function);
-    }
-
     /** A wireless speaker's connect status changes; the chip keeps it and raises event 41. */
     public static void wirelessSpeakerStatus(int status) {
         sSpeakerStatus = status;
@@ -126,20 +115,6 @@ public class ShadowTvAudioApi {
     }
 
     // ---- what the chip was told (for runs and tests) ----
-
-    public static boolean isMicMuted() {
-        return sMicMuted;
-    }
-
-    /** Echo and key shift: {echo on (1/0), echo mode, key shift on (1/0), key shift}. */
-    public static int[] getKtvEffects() {
-        return new int[] {sEchoOn ? 1 : 0, sEchoMode, sKeyShiftOn ? 1 : 0, sKeyShift};
-    }
-
-    /** Where mic data is being delivered, null when not. */
-    public static String getMicData() {
-        return sMicData;
-    }
 
     // ---- the natives ----
 

@@ -73,11 +73,6 @@ public class ShadowTvCecApi {
 
     // ---- read by a run or test ----
 
-    /** The keys passed through to the devices, in order. */
-    public static List<Integer> getPassedKeys() {
-        return new ArrayList<>(sKeys);
-    }
-
     private static CecDeviceInfo copy(CecDeviceInfo d) {
         CecDeviceInfo c = new CecDeviceInfo();
         c.logicalAddress = d.logicalAddress;

@@ -47,18 +47,8 @@ public class ShadowTvFunctionApi {
                 new FunctionEvent(NETWORK_INFO_UPDATE, cmdType, deviceType));
     }
 
-    /** The DivX registration and deactivation codes the chip holds. */
-    public static void setDivxCodes(String regcode, String deactivecode) {
-        sDivxReg = regcode;
-        sDivxDeact = deactivecode;
-    }
-
     public static boolean isPowerOffPending() {
         return sPowerOffPending;
-    }
-
-    public static boolean isRebootReady() {
-        return sRebootReady;
     }
 
     /** The network info last received for a device type (0 wired, 1 Wi-Fi): ip, mask, gateway, dns, mac; or null. */

@@ -26,11 +26,6 @@ public class ShadowTvMHLApi {
         sCbus = connected;
     }
 
-    /** Whether the MHL port is the one being watched. */
-    public static void setPortInUse(boolean inUse) {
-        sPortInUse = inUse;
-    }
-
     /** The key presses sent to the device, in order. */
     public static List<Integer> getSentKeys() {
         return new ArrayList<>(sKeys);

@@ -137,16 +137,6 @@ public class ShadowTvVideoApi {
         sPanelResolution = resolution;
     }
 
-    /** The panel's APL blocks (rows x cols values) and its local dimming zones. */
-    public static void setPanelApl(int row, int col, int dimmingRow, int dimmingCol, int[] apl) {
-        sApl = new TPicturePanel();
-        sApl.row = row;
-        sApl.col = col;
-        sApl.localdimmingrow = dimmingRow;
-        sApl.localdimmingcow = dimmingCol;
-        System.arraycopy(apl, 0, sApl.aplarray, 0, apl.length);
-    }
-
     /** The chip has a decoder of this kind. */
     public static void addDecoder(TDecoderType type) {
         sDecoders.add(new TDecoderInfo(type));
