@@ -13,8 +13,11 @@ import com.tvos.common.vo.TvOsType;
  * any switch.
  */
 public class TvManager {
-    /** The chip's source of each EnumInputSource, in that enum's order. */
-    private static final EnTCLInputSource[] CHIP_SOURCES = {
+    /**
+     * The chip's source of each EnumInputSource, in that enum's order; the chip stand-in maps a
+     * saved source by it.
+     */
+    public static final EnTCLInputSource[] CHIP_SOURCES = {
         EnTCLInputSource.EN_TCL_VGA, EnTCLInputSource.EN_TCL_ATV, EnTCLInputSource.EN_TCL_DTV,
         EnTCLInputSource.EN_TCL_AV1, EnTCLInputSource.EN_TCL_AV2, EnTCLInputSource.EN_TCL_YPBPR,
         EnTCLInputSource.EN_TCL_YPBPR2, EnTCLInputSource.EN_TCL_YPBPR3, EnTCLInputSource.EN_TCL_HDMI1,

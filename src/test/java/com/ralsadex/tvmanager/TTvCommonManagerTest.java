@@ -1,12 +1,15 @@
 package com.ralsadex.tvmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.ralsadex.host.TvHost;
 import com.ralsadex.tvmanager.vo.EnTCLInputSource;
+import com.ralsadex.tvservice.proxy.TvPlayerProxy;
 
 import java.util.List;
 
@@ -17,6 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TTvCommonManagerTest {
+
+    /** Right after the start the set is at its saved source, as the chip and the settings say. */
+    @Test
+    public void startsAtTheSavedSource() {
+        Context context = TvHost.start();
+        TTvCommonManager manager = TTvCommonManager.getInstance(context);
+
+        EnTCLInputSource saved = manager.getLastestSavedSource();
+        assertNotEquals(EnTCLInputSource.EN_TCL_STORAGE, saved);
+        assertEquals(saved, manager.getCurrentInputSource());
+        assertEquals(saved, TvPlayerProxy.getInstance(context).getLastestSavedSource());
+    }
 
     /**
      * Switch the input source; read the current one and the one saved last; the chip reports

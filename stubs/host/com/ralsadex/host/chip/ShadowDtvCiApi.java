@@ -17,10 +17,11 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the TV chip's CI (common interface) natives behind DtvCiApi: one CAM slot holding a
- * CAM (inserted or not), its MMI menu and enquiry, its CI+ operator profile and certificates. A run
- * or test sets the CAM up with the static methods; the chip's CI event (EventNotify.DTV_CI_EVENT
- * with a DtvCiResult whose type is an EnTCLCamNtyType ordinal) is raised when the CAM changes, as
- * the chip does. Menu choice 0 is "back": from an enquiry back to the menu, from the menu out of the
+ * CAM (inserted or not), its MMI menu and enquiry, its CI+ operator profile and the installed
+ * certificate. A run or test sets the CAM up with the static methods. The certificate files start
+ * empty, as on a set that has been given none, so a certificate update is refused (-1). The chip's
+ * CI event (EventNotify.DTV_CI_EVENT with a DtvCiResult whose type is an EnTCLCamNtyType ordinal)
+ * is raised when the CAM changes, as the chip does. Menu choice 0 is "back": from an enquiry back to the menu, from the menu out of the
  * MMI.
  */
 @Implements(value = DtvCiApi.class, isInAndroidSdk = false)

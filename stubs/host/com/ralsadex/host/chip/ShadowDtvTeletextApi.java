@@ -15,11 +15,12 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the TV chip's teletext natives behind DtvTeletextApi: whether the current service
- * carries teletext, its pages (subpage count, concealed text), and the decoder's state (open or
- * closed, page, subpage, reveal, subpage cycling, half screen, languages, newsflash and alarm page).
- * Keys: the digit keys enter a page number, CHANNEL_UP/DOWN step the page, DPAD_RIGHT/LEFT the
- * subpage. A newsflash or alarm page that arrives while awaited raises EventNotify.TTX_NTY_NEWSFLASH
- * (arg1: the page), as the chip does.
+ * carries teletext (given by a run or test), and the decoder's state (open or closed, page,
+ * subpage, reveal, subpage cycling, half screen, languages, newsflash and alarm page). The table of
+ * pages starts empty, as on a set that has received no pages: each page has one subpage and no
+ * concealed text. Keys: the digit keys enter a page number, CHANNEL_UP/DOWN step the page,
+ * DPAD_RIGHT/LEFT the subpage. A newsflash page that arrives while awaited (given by a run or test)
+ * raises EventNotify.TTX_NTY_NEWSFLASH (arg1: the page), as the chip does; no alarm page arrives.
  */
 @Implements(value = DtvTeletextApi.class, isInAndroidSdk = false)
 public class ShadowDtvTeletextApi {
@@ -57,7 +58,7 @@ public class ShadowDtvTeletextApi {
         }
     }
 
-    // ---- read by a run or test ----
+    // ---- the page shown ----
 
     private static int[] page() {
         int[] p = sPages.get(sPage);

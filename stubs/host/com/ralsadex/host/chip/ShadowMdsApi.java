@@ -39,11 +39,13 @@ import tvos.tv.mds.search.MdsSearchOndemandInfo;
  * Stand-in for the TV chip's metadata service (MDS) natives behind MdsApi (library
  * com_ralsadex_tv_jni). Keeps the metadata a run or test gives it through the static add and put
  * methods: services (their index is their place in the table), each service's programmes with
- * details, synopses and restart information, on-demand items, applications with their groups per
- * location and packages, more episodes, box set categories, box sets and their content,
- * recommendations, the images fetched (their file per image url and group) and the IPTV sign-in
- * address. The natives fill the caller's objects and lists with copies of what is held. The work
- * mode set is read back; the stand-in makes no web requests, so it holds no cookies to delete.
+ * details, synopses and restart information, on-demand items, applications with their groups and
+ * launcher urls per location, box set categories and the images fetched (their file per image url
+ * and group). Nothing fills the packages, the quick-launch application, more episodes, box sets
+ * and their content, recommendations or the IPTV sign-in address: they start empty, as on a set
+ * that has received no such data. The natives fill the caller's objects and lists with copies of
+ * what is held. The work mode set is read back; the stand-in makes no web requests, so it holds
+ * no cookies to delete.
  * <ul>
  * <li>A service's programmes are those overlapping the time window, in start order; a schedule
  * (from) of 1 counts only those not yet ended. In the programme list, from is the first index and

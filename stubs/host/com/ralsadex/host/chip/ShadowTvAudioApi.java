@@ -31,9 +31,10 @@ import org.robolectric.annotation.Resetter;
  * KTV opens the microphone, closing it mutes the microphone and ends the rest) and the wireless
  * speaker scan. The audio format read back is the format index set in
  * "grp_audio_audio_format". The audio languages are those of ShadowDtvPlayerApi; the config item
- * "grp_audio_language_info" selects one of them. What the playing stream or the hardware is (stream
- * and DTS info, delay capabilities, preselections, supported functions, plug-in flags, 5.1 channel,
- * graphic EQ bands) is given by a run or test through the static methods. A wireless speaker status
+ * "grp_audio_language_info" selects one of them. What the playing stream is (stream and DTS info)
+ * and the output's delay range are given by a run or test through the static methods. The other
+ * hardware answers start empty, as on a set that reports none: no preselections and no supported
+ * functions, nothing plugged in, no 5.1 channel and no graphic EQ bands. A wireless speaker status
  * change is raised as the chip's event 41 with the status as its second argument.
  */
 @Implements(value = TvAudioApi.class, isInAndroidSdk = false)
@@ -113,8 +114,6 @@ public class ShadowTvAudioApi {
         sSpeakerStatus = status;
         EventNotify.onEventNotify(41, 0, status, 0, 0);
     }
-
-    // ---- what the chip was told (for runs and tests) ----
 
     // ---- the natives ----
 

@@ -18,7 +18,8 @@ import org.robolectric.annotation.Resetter;
 /**
  * Stand-in for the TV chip's HDMI CEC natives behind TvCecApi: the CEC settings, the table of
  * devices on the bus (filled by a run or test; a device is addressed by its place in that table),
- * the keys passed through, the amplifiers' system-audio state and the audio status they report.
+ * the keys passed through, the amplifiers' system-audio state and the audio status they report;
+ * the set has no ARC.
  * A device joining the bus or becoming the active source and an amplifier's audio status raise
  * EventNotify.TV_CEC_EVENT with a TvCecEvent, as the chip does.
  */
@@ -70,8 +71,6 @@ public class ShadowTvCecApi {
         EventNotify.onEventNotify(EventNotify.TV_CEC_EVENT,
                 new TvCecEvent(CEC_ARC_AUDIO_STATUS_CHANGE, volume, mute ? 1 : 0));
     }
-
-    // ---- read by a run or test ----
 
     private static CecDeviceInfo copy(CecDeviceInfo d) {
         CecDeviceInfo c = new CecDeviceInfo();

@@ -48,9 +48,9 @@ import tvos.tv.impl.TVChipOpenLevelInner;
  * Stand-in for the TV chip's channel database and player behind TvChannelApi: the channel table
  * (one record per service, in the 216-byte layout TvChannelApi.getChannelByData decodes, listed per
  * delivery type), its multiplexes, the current and power-on channel, and the channel settings
- * (list type, country, CI-OP list type, power-on select mode, screen saver mode). Runs and tests
- * (and the scan stand-in) fill the table with addChannel; the chip's events are raised through
- * EventNotify.onEventNotify.
+ * (list type, country, CI-OP list type, power-on select mode; nothing sets the screen saver mode,
+ * so it is 0). Runs and tests (and the scan stand-in) fill the table with addChannel; the chip's
+ * events are raised through EventNotify.onEventNotify.
  * <p>Also the EPG (events per channel, given with putEpgEvent, and the EPG database file the
  * middleware writes), the bookings with their reminder timer, the rating words and the open V-chip
  * regions (section "EPG, bookings and ratings").

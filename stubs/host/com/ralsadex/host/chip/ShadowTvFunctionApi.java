@@ -13,9 +13,10 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the TV chip's general-function natives behind TvFunctionApi: auto standby, menu
- * language, a pending power-off, HbbTV and its cookies, the DivX codes (set by a run or test),
- * power backlight, the IP-EPG guide switch, reboot and SITA state, and the network info that the
- * TV service hands to the chip when the chip asks for it (EventNotify.FUNCTION_EVENT, code 1348).
+ * language, a pending power-off, HbbTV and its cookies, the DivX codes (none: the set has no DivX
+ * registration), power backlight, the IP-EPG guide switch, reboot and SITA state, and the network
+ * info that the TV service hands to the chip when the chip asks for it (EventNotify.FUNCTION_EVENT,
+ * code 1348).
  * resetDefault puts the settings back to the chip's defaults.
  */
 @Implements(value = TvFunctionApi.class, isInAndroidSdk = false)

@@ -11,8 +11,8 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the TV chip's MHL natives behind TvMHLApi: whether an MHL device is on the CBUS,
- * whether the MHL port is in use, the auto-switch setting and the remote keys sent over the CBUS
- * (refused, -1, while no device is connected).
+ * whether the MHL port is in use (never: no MHL cable holds it), the auto-switch setting and the
+ * remote keys sent over the CBUS (refused, -1, while no device is connected).
  */
 @Implements(value = TvMHLApi.class, isInAndroidSdk = false)
 public class ShadowTvMHLApi {

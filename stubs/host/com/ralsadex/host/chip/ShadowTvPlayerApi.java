@@ -13,7 +13,9 @@ import com.tvos.common.TvManager;
 import com.tvos.common.exception.TvCommonException;
 
 import android.content.ContentValues;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import java.io.File;
 import java.util.HashMap;
@@ -30,11 +32,12 @@ import org.robolectric.annotation.Resetter;
  * saved input source, the signal status, the incoming video's resolution and HDMI mode, the HDMI
  * EDID versions, the location, children mode, the names given to sources, the AV video input, the
  * last service type, whether the chip's TV system runs and which callbacks are registered. Source
- * codes are EnTCLInputSource ordinals, status codes EnTCLSignalStatus ordinals. What the outside
- * world or the set is (a source switch, the signal coming or going, the video's format,
- * children-mode support) is given by a run or test through the static methods; no cable is
- * plugged in and no source is an iTV, and the chip's events are raised through EventNotify.onEventNotify. The one message the
- * chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the source,
+ * codes are EnTCLInputSource ordinals, status codes EnTCLSignalStatus ordinals. The chip powers on
+ * at the source saved in user_setting.db, or at ATV when none is saved. What the outside world or
+ * the set is (a source switch, the signal coming or going, the video's format, children-mode
+ * support) is given by a run or test through the static methods; no cable is plugged in and no
+ * source is an iTV. The chip's events are raised through EventNotify.onEventNotify. The one
+ * message the chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the source,
  * param2 1 to save it); the vendor SDK's TvManager switches through it, so both keep one current
  * and saved source. The country set here is the system country of ShadowTvChannelApi.
  */
@@ -59,6 +62,36 @@ public class ShadowTvPlayerApi {
     private static int sLastServiceType;
     private static boolean sRunning = true;
     private static final Set<Integer> sCallbacks = new HashSet<>();
+
+    static {
+        powerOn();
+    }
+
+    /**
+     * The chip powers on at the source saved in user_setting.db; with none saved it powers on at
+     * ATV and saves that.
+     */
+    private static void powerOn() {
+        int saved = -1;
+        if (new File(USER_SETTING_DB).exists()) {
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(USER_SETTING_DB, null,
+                    SQLiteDatabase.OPEN_READONLY);
+                    Cursor cursor = db.query("tbl_SystemSetting", new String[] {"enInputSourceType"},
+                            null, null, null, null, null)) {
+                if (cursor.moveToFirst()) {
+                    saved = cursor.getInt(0);
+                }
+            } catch (SQLiteException e) {
+                // no settings table yet: nothing is saved
+            }
+        }
+        sCurrentSource = saved < 0 ? EnTCLInputSource.EN_TCL_ATV.ordinal()
+                : TvManager.CHIP_SOURCES[saved].ordinal();
+        sSavedSource = sCurrentSource;
+        if (saved < 0) {
+            saveToUserSettings();
+        }
+    }
 
     /**
      * The chip switches to the source, saves it as the source to start with, and reports the switch
@@ -305,8 +338,6 @@ public class ShadowTvPlayerApi {
 
     @Resetter
     public static void reset() {
-        sCurrentSource = 0;
-        sSavedSource = 0;
         sSignalStatus = 0;
         sVideo = new VideoResolution(0, 0, 0, 0);
         sHdmiMode = false;
@@ -321,5 +352,6 @@ public class ShadowTvPlayerApi {
         sLastServiceType = 0;
         sRunning = true;
         sCallbacks.clear();
+        powerOn();
     }
 }

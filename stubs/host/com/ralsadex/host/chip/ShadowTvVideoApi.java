@@ -41,14 +41,14 @@ import tvos.tv.thal.TDecoderType;
  * items per input source, the picture quality items, special effects, colour and other picture
  * settings (gamma and colour space parameters, mixed dimming, reference standard, demo, 4K2K and
  * DBC state), the display and crop window of each scaler window, the MEMC OSD bypass region, the
- * freeze and video mute state and the DDC calibration data. What the chip knows of its hardware
- * (panel size, name, frequency, backlight mode, APL blocks and PQ info, the decoder list, the
- * answers of the capability and hardware queries, HDR support, MEMC support, picture mode presets,
- * which items a partial picture reset covers) and what it measures of the video (signal colour
- * space, histogram, AI picture status) is in tables a run or test fills through the static
- * methods. What happens outside (HDR signal, xvYCC flag, light sensor, video mute, HDMI ALLM and
- * VRR) is given through static methods too, and the chip's events are raised through
- * EventNotify.onEventNotify.
+ * freeze and video mute state and the DDC calibration data. A run or test gives, through the
+ * static methods, the panel (size, name, frequency, resolution), the decoder list, the answers of
+ * the capability queries, the picture mode presets and what happens outside (HDR signal, light
+ * sensor, video mute, HDMI ALLM and VRR); the chip's events are raised through
+ * EventNotify.onEventNotify. The chip's other hardware answers and measurements start empty, as on
+ * a set that reports none: backlight mode, signal colour space and xvYCC flag 0, no APL blocks,
+ * panel PQ info, hardware query answers or histogram, no HDR, MEMC or AI picture support, and no
+ * partial picture reset (refused).
  */
 @Implements(value = TvVideoApi.class, isInAndroidSdk = false)
 public class ShadowTvVideoApi {
