@@ -37,9 +37,9 @@ import org.robolectric.annotation.Resetter;
  * the set is (a source switch, the signal coming or going, the video's format, children-mode
  * support) is given by a run or test through the static methods; no cable is plugged in and no
  * source is an iTV. The chip's events are raised through EventNotify.onEventNotify. The one
- * message the chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the source,
- * param2 1 to save it); the vendor SDK's TvManager switches through it, so both keep one current
- * and saved source. The country set here is the system country of ShadowTvChannelApi.
+ * message the chip takes through sendMessage is a source switch (SOURCE_SWITCH_EVENT: param1 the
+ * source, param2 1 to save it); the vendor SDK's TvManager switches through it, so both keep one
+ * current and saved source. The country set here is the system country of ShadowTvChannelApi.
  */
 @Implements(value = TvPlayerApi.class, isInAndroidSdk = false)
 public class ShadowTvPlayerApi {
