@@ -17,7 +17,7 @@ public class FactoryManager {
      * Created lazily by getInstance and kept for the life of the process. No method here clears
      * it.
      */
-    private static FactoryManager sInstance = null;
+    private static volatile FactoryManager sInstance = null;
     /**
      * Static, but written by the constructor. The constructor is only called from getInstance,
      * inside the lock and after a null check, so this is assigned at most once.
