@@ -74,6 +74,12 @@ public class TvChannelApi {
 
     private SimpleDateFormat mDateYMDFormater = new SimpleDateFormat(
             "yyyy-MM-dd");
+
+    private String formatDateTime(long time) {
+        synchronized (mDateYMDHMSFormater) {
+            return mDateYMDHMSFormater.format(new Date(time));
+        }
+    }
     
     private static final int CHANNELINFO_TYPE_PLAYING = 0;
     private static final int CHANNELINFO_TYPE_BOOT = 1;
@@ -347,8 +353,8 @@ public class TvChannelApi {
 
         TUtils.logd(TAG, "getEventInfo() channel_id=" + channel_index
                 + ",startTime="
-                + mDateYMDHMSFormater.format(new Date(start_time)) + ",endTime="
-                + mDateYMDHMSFormater.format(new Date(end_time)) + ",maxCount="
+                + formatDateTime(start_time) + ",endTime="
+                + formatDateTime(end_time) + ",maxCount="
                 + event_count);
 
         // An end time of exactly 0 means "from now": the start is replaced by the current time.
@@ -404,8 +410,8 @@ public class TvChannelApi {
 
         TUtils.logd(TAG, "getAribEventInfo(enter) channel_index_list="
                 + channel_index_list + ",startTime="
-                + mDateYMDHMSFormater.format(new Date(start_time)) + ",endTime="
-                + mDateYMDHMSFormater.format(new Date(end_time)) + ",maxCount="
+                + formatDateTime(start_time) + ",endTime="
+                + formatDateTime(end_time) + ",maxCount="
                 + event_count);
 
         if (end_time == 0) {
@@ -456,8 +462,8 @@ public class TvChannelApi {
 
         TUtils.logd(TAG, "getEventInfoEx() channel_id=" + channel_index
                 + ",startTime="
-                + mDateYMDHMSFormater.format(new Date(start_time)) + ",endTime="
-                + mDateYMDHMSFormater.format(new Date(end_time)) + ",maxCount="
+                + formatDateTime(start_time) + ",endTime="
+                + formatDateTime(end_time) + ",maxCount="
                 + event_count);
 
         if (end_time == 0) {
@@ -519,8 +525,8 @@ public class TvChannelApi {
         List<EpgEventInfo> list = new ArrayList<EpgEventInfo>();
 
         TUtils.logd(TAG, "getFilterEventInfo() genre=" + genre + ",startTime="
-                + mDateYMDHMSFormater.format(new Date(start_time)) + ",endTime="
-                + mDateYMDHMSFormater.format(new Date(end_time)) + ",maxCount="
+                + formatDateTime(start_time) + ",endTime="
+                + formatDateTime(end_time) + ",maxCount="
                 + event_count);
 
         if (end_time == 0) {
@@ -576,7 +582,10 @@ public class TvChannelApi {
                 + EnTCLEpgDescriptionType.values()[type]);
 
         Date curTime = new Date(start_time);
-        String timeStr = mDateYMDFormater.format(curTime);
+        String timeStr;
+        synchronized (mDateYMDFormater) {
+            timeStr = mDateYMDFormater.format(curTime);
+        }
         long startTime = 0;
         long endTime = 0;
         // A single space, not an empty string, is returned when no event matches.
@@ -586,7 +595,9 @@ public class TvChannelApi {
         // start_time.
         String tempstr = timeStr + " 23:59:59";
         try {
-            startTime = mDateYMDHMSFormater.parse(tempstr).getTime();
+            synchronized (mDateYMDHMSFormater) {
+                startTime = mDateYMDHMSFormater.parse(tempstr).getTime();
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
