@@ -83,7 +83,7 @@ public class TDtvPvrManager {
 		EN_TCL_RECORD_NUM;
 	}
 	
-	private static TDtvPvrManager sInstance = null;
+	private static volatile TDtvPvrManager sInstance = null;
 	private DtvPvrApi mDtvPvrApi;
 	private Context mContext;
     private TManagerInner mTManager;
