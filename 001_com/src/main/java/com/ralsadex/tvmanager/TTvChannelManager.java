@@ -70,7 +70,7 @@ public class TTvChannelManager {
 
 	private static final String TAG = "TTvChannelManager";
 
-	private static TTvChannelManager sInstance = null;
+	private static volatile TTvChannelManager sInstance = null;
 	private TManagerInner mTManager;
 	private ITclTvService mService;
 	private Tuner mTuner;
