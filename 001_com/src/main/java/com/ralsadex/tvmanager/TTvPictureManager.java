@@ -55,7 +55,7 @@ import tvos.tv.picture.TPicturePanel;
  */
 public class TTvPictureManager {
     private static final String TAG = "TTvPictureManager";
-    private static TTvPictureManager sInstance = null;
+    private static volatile TTvPictureManager sInstance = null;
     private TPictureManager mTPictureManager = null;
     private TvVideoApi mTvVideoApi;
 
