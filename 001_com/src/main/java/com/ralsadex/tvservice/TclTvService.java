@@ -103,6 +103,9 @@ public class TclTvService extends ITclTvService.Stub {
         TvPlayerApi.getInstance();
         initmsglist();
         EventNotify.setContext(mContext);
+        for (int i = 0; i < 50; i++) {
+            mClientCallbacks[i] = new RemoteCallbackList<IEventListener>();
+        }
         mServiceEventListener = new ServiceEventListener();
         // The listener must exist before it is registered. Each type listed here needs a matching
         // branch in ServiceEventListener.onEvent.
@@ -122,9 +125,6 @@ public class TclTvService extends ITclTvService.Stub {
         mTEventRegister.registerEventListener(23, mServiceEventListener);
         mTEventRegister.registerEventListener(35, mServiceEventListener);
         mTEventRegister.registerEventListener(38, mServiceEventListener);
-        for (int i = 0; i < 50; i++) {
-            mClientCallbacks[i] = new RemoteCallbackList<IEventListener>();
-        }
     }
 
     /**
@@ -705,14 +705,16 @@ public class TclTvService extends ITclTvService.Stub {
 
         final RemoteCallbackList<IEventListener> callbackList = mClientCallbacks[clientId];
         // High byte holds the client id, the low 24 bits the callback id used as cookie.
-        result = (clientId<<24) + mCallbackId;
-        // The cookie is the bare callback id without the client byte. The shared counter advances
-        // only when registration succeeds, and wraps back to 1 so that no id is zero or negative.
-        boolean ret = callbackList.register(listener, new Integer(mCallbackId));
-        if (ret) {
-            mCallbackId++;
-            if (mCallbackId <= 0) {
-                mCallbackId = 1;
+        synchronized (TclTvService.class) {
+            result = (clientId<<24) + mCallbackId;
+            // The cookie is the bare callback id without the client byte. The shared counter advances
+            // only when registration succeeds, and wraps back to 1 so that no id is zero or negative.
+            boolean ret = callbackList.register(listener, new Integer(mCallbackId));
+            if (ret) {
+                mCallbackId++;
+                if (mCallbackId <= 0) {
+                    mCallbackId = 1;
+                }
             }
         }
         return result;
@@ -734,19 +736,21 @@ public class TclTvService extends ITclTvService.Stub {
         // Walks the broadcast snapshot from the top down. Every beginBroadcast must be paired with
         // finishBroadcast, and RemoteCallbackList rejects a second beginBroadcast on the same list
         // while one is open.
-        int i = callbackList.beginBroadcast();
-        while (i > 0) {
-            i--;
-            try {
-                Integer ret = (Integer) callbackList.getBroadcastCookie(i);
-                if (ret != null && ret.intValue() == callbackId) {
-                    callbackList.unregister(callbackList.getBroadcastItem(i));
+        synchronized (callbackList) {
+            int i = callbackList.beginBroadcast();
+            while (i > 0) {
+                i--;
+                try {
+                    Integer ret = (Integer) callbackList.getBroadcastCookie(i);
+                    if (ret != null && ret.intValue() == callbackId) {
+                        callbackList.unregister(callbackList.getBroadcastItem(i));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
             }
+            callbackList.finishBroadcast();
         }
-        callbackList.finishBroadcast();
         return 0;
     }
 
@@ -757,17 +761,19 @@ public class TclTvService extends ITclTvService.Stub {
     private void notifyEvent(int clientId, int type, int param1, int param2, int param3) {
         if (clientId < 0 || clientId >= 50) return;
         final RemoteCallbackList<IEventListener> callbackList = mClientCallbacks[clientId];
-        int i = callbackList.beginBroadcast();
-        while (i > 0) {
-            i--;
-            try {
-                IEventListener listener = callbackList.getBroadcastItem(i);
-                listener.onEvent(clientId, type, param1, param2, param3);
-            } catch (Exception e) {
-                e.printStackTrace();
+        synchronized (callbackList) {
+            int i = callbackList.beginBroadcast();
+            while (i > 0) {
+                i--;
+                try {
+                    IEventListener listener = callbackList.getBroadcastItem(i);
+                    listener.onEvent(clientId, type, param1, param2, param3);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
+            callbackList.finishBroadcast();
         }
-        callbackList.finishBroadcast();
     }
 
     /**
