@@ -1214,11 +1214,11 @@ public class TChannelManager {
             if (rating.equals("ES_DVB")) {
                 return mTvLockApi.getParentalControlRating();
             }
-            if (rating.equals("DVB") || rating.equals("ES_DVB") || rating.equals("BR_TV") || rating.equals("AU_TV") || rating.equals("NZ_TV") || rating.equals("ES_DVB") || rating.equals("ISDB_S")) {
+            if (rating.equals("DVB") || rating.equals("ES_DVB") || rating.equals("AU_TV") || rating.equals("NZ_TV") || rating.equals("ES_DVB") || rating.equals("ISDB_S")) {
                 return mTvLockApi.getParentalControlRating();
             }
             if (rating.equals("BR_TV")) {
-                return (mTvLockApi.getContentLockLevel() & 15) | ((mTvLockApi.getParentalControlRating() << 4) & 240);
+                return (mTvLockApi.getParentalControlRating() & 15) | ((mTvLockApi.getContentLockLevel() << 4) & 240);
             }
             return ratingValue;
         }
@@ -1248,11 +1248,11 @@ public class TChannelManager {
                 mTvLockApi.setParentalControlRating(value);
                 return ret;
             }
-            if (rating.equals("DVB") || rating.equals("ES_DVB") || rating.equals("BR_TV") || rating.equals("AU_TV") || rating.equals("NZ_TV") || rating.equals("ES_DVB") || rating.equals("ISDB_S")) {
+            if (rating.equals("DVB") || rating.equals("ES_DVB") || rating.equals("AU_TV") || rating.equals("NZ_TV") || rating.equals("ES_DVB") || rating.equals("ISDB_S")) {
                 return mTvLockApi.setParentalControlRating(value);
             }
             if (rating.equals("BR_TV")) {
-                return (mTvLockApi.setParentalControlRating((value >> 4) & 15) | (mTvLockApi.setContentLockLevel(value & 15)));
+                return (mTvLockApi.setParentalControlRating(value & 15) | (mTvLockApi.setContentLockLevel((value >> 4) & 15)));
             }
             return ret;
         }
