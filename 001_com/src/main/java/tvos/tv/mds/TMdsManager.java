@@ -38,7 +38,7 @@ public class TMdsManager implements THandlerAddCallback {
      * optional debug logging, plus the event forwarding set up in the constructor.
      */
     private MdsApi mMdsApi = null;
-    private static TMdsManager sInstance = null;
+    private static volatile TMdsManager sInstance = null;
     private Context mContext = null;
 
     private MDSEventListener TCLMdsEventListener;
@@ -58,7 +58,9 @@ public class TMdsManager implements THandlerAddCallback {
 
             synchronized (TMdsManager.class)
             {
-                sInstance = new TMdsManager(context);
+                if (sInstance == null) {
+                    sInstance = new TMdsManager(context);
+                }
             }
 
         }
