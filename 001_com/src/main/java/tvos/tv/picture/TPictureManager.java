@@ -64,7 +64,7 @@ import tvos.tv.impl.TManagerInner;
 public class TPictureManager implements THandlerAddCallback{
 
 	private static final String TAG = "TPictureManager";
-	private static TPictureManager sInstance = null;
+	private static volatile TPictureManager sInstance = null;
 	private TvVideoApi mTvVideoApi;
 	private HandlerThread mAtvThread;
 	private final AtvHandler mAtvHandler;
@@ -1436,7 +1436,7 @@ public class TPictureManager implements THandlerAddCallback{
 		int[] result = mTvVideoApi.getVideoFunctionInfo(EnPictureQualityFunctionInfo.EN_TCL_VIDEO_GET_IPQ_20P_WHITE_BALANCE_DATA, 60);
 		if (result != null) {
 			for (int i=0; i < 20; i++) {
-				TUtils.logd(TAG, "getWhitebalanceOffsetb: " + result[i] + "g: " + result[i + 1] + "b: " + result[i + 2]);
+				TUtils.logd(TAG, "getWhitebalanceOffsetb: " + result[i * 3] + "g: " + result[i * 3 + 1] + "b: " + result[i * 3 + 2]);
 			}
 		}
 		return result;
@@ -1480,7 +1480,9 @@ public class TPictureManager implements THandlerAddCallback{
 	public EnTCLVRRMode getVRRWorkMode(){
 		EnTCLVRRMode mode = EnTCLVRRMode.EN_TCL_VRR_OFF;
 		int ret = mTvVideoApi.getPqSpecialEffect(EnTCLPqSpecialEffect.EN_PQ_EFFECT_VRR_WORK_MODE);
-		mode = EnTCLVRRMode.values()[ret];
+		if (ret >= 0 && ret < EnTCLVRRMode.values().length) {
+			mode = EnTCLVRRMode.values()[ret];
+		}
 		return mode;
 	}
 
@@ -1511,7 +1513,7 @@ public class TPictureManager implements THandlerAddCallback{
 	public EnTCLInputColorFormat getInputColorFormat(){
 		EnTCLInputColorFormat value = EnTCLInputColorFormat.COLOR_FORMAT_AUTO;
 		int colorFormat = mTvVideoApi.getInputColorFormat();
-		if(colorFormat >= EnTCLInputColorFormat.values().length){
+		if(colorFormat < 0 || colorFormat >= EnTCLInputColorFormat.values().length){
 			return value;
 		}else{
 			value = EnTCLInputColorFormat.values()[colorFormat];
@@ -1530,7 +1532,7 @@ public class TPictureManager implements THandlerAddCallback{
 	public EnTCLInputColorRange getInputColorRange(){
 		EnTCLInputColorRange value = EnTCLInputColorRange.COLOR_RANGE_AUTO;
 		int colorRange = mTvVideoApi.getInputColorRange();
-		if(colorRange >= EnTCLInputColorRange.values().length){
+		if(colorRange < 0 || colorRange >= EnTCLInputColorRange.values().length){
 			return value;
 		}else{
 			value = EnTCLInputColorRange.values()[colorRange];
@@ -1555,7 +1557,7 @@ public class TPictureManager implements THandlerAddCallback{
 	public EnTCLVideoEotfMode getVideoEOTFMode(){
 		EnTCLVideoEotfMode mode = EnTCLVideoEotfMode.EN_TCL_EOTF_NUM;
 		int ret = mTvVideoApi.getPqSpecialEffect(EnTCLPqSpecialEffect.EN_PQ_EFFECT_EOTF_MODE);
-		if(ret >= EnTCLVideoEotfMode.EN_TCL_EOTF_NUM.ordinal()){
+		if(ret < 0 || ret >= EnTCLVideoEotfMode.EN_TCL_EOTF_NUM.ordinal()){
 			return mode;
 		}else{
 			mode = EnTCLVideoEotfMode.values()[ret];
