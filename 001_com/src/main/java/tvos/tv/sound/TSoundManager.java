@@ -32,7 +32,7 @@ public class TSoundManager implements THandlerAddCallback {
 
     private static final String TAG = "TSoundManager";
 
-    private static TSoundManager sInstance = null;
+    private static volatile TSoundManager sInstance = null;
 
     private Context mContext;
 
