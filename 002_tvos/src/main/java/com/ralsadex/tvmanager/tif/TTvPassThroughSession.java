@@ -139,6 +139,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
         mTManager.innerRemoveHandler(mSignalHandler, 0);
         // After release the input source is always EN_TCL_STORAGE.
         commonManager.setInputSource(EnTCLInputSource.EN_TCL_STORAGE);
+        mHandler.removeCallbacksAndMessages(null);
+        mThread.quit();
     }
 
     @Override
