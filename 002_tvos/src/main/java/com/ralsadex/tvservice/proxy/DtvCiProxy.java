@@ -27,7 +27,7 @@ public class DtvCiProxy {
 	private MMIEnq mMMIEnq = new MMIEnq();
 	private MMIMenu mMMIMenu = new MMIMenu();
 	private DtvCiApi tvCiApi;
-	private static DtvCiProxy sInstance;
+	private static volatile DtvCiProxy sInstance;
 	private EnTCLMmiType enMmiType;
 	private EnTCLCamNtyType enCamNtyType;
 	private boolean isDataExist = false;
@@ -51,6 +51,8 @@ public class DtvCiProxy {
 				mListenerId = mTEventRegister.registerEventListener(
 						5, dtvCiEventListener);
 			} catch (Exception e) {
+				TUtils.logd(TAG, "registerEventListener failed: " + e);
+				e.printStackTrace();
 			}
 		}
 	}
