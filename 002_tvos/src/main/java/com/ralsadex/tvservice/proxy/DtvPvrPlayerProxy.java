@@ -104,7 +104,7 @@ public class DtvPvrPlayerProxy {
 		try {
 			if (dtvPvrPlaerApi != null) {
 				List<com.ralsadex.tosapi.model.DtvPvrMediaFileInfo> mfiInfo = dtvPvrPlaerApi.getPlayList(nStart, nNum);
-				if (mfiInfo != null & mfiInfo.size() > 0) {
+				if (mfiInfo != null && mfiInfo.size() > 0) {
 					for (int i=0; i<mfiInfo.size(); i++) {
 						DtvPvrMediaFileInfo info = new DtvPvrMediaFileInfo();
 						com.ralsadex.tosapi.model.DtvPvrMediaFileInfo  inInfo = mfiInfo.get(i);
