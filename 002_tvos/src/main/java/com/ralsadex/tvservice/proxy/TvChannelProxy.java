@@ -30,7 +30,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
     private Context mContext;
     private final ChannelProxyHander mHandler;
     private HandlerThread mThread;
-    private static TvChannelProxy sInstance;
+    private static volatile TvChannelProxy sInstance;
     private static final String TAG = "TvChannelProxy";
     private List<DvbChannelInfo> mChannelListDVBC;
     private List<DvbChannelInfo> mChannelListDTMB;
@@ -520,7 +520,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
      * Shared by the count and list variants. Matches are appended to matchingProgramList when it
      * is non-null, and the return value is always the number of matches.
      */
-    private int queryTVServices(String selection, String[] selectionArgs, String sortOrder, List<ProgramInfoInner> matchingProgramList) {
+    private synchronized int queryTVServices(String selection, String[] selectionArgs, String sortOrder, List<ProgramInfoInner> matchingProgramList) {
         String selectionArgsString = null;
         int count = 0;
 
