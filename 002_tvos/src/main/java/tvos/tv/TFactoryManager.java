@@ -19,7 +19,7 @@ public class TFactoryManager {
     
     private TFactoryApi mTFactoryApi;
     
-	  private static TFactoryManager sInstance = null;
+	  private static volatile TFactoryManager sInstance = null;
 	  
     private static boolean DEBUG = false;
     
