@@ -750,10 +750,10 @@ public class TChannelManager {
             if ( nRating == -1 ) nRating = 0;
             RatingBlockInfoUsTv objrbi = RatingBlockInfoUsTv.objValuetoRatingBlockInfo(rating);
             RatingBlockInfoUsTv intrbi = RatingBlockInfoUsTv.intValueToRatingBlockInfo(nRating);
-            blocked = RatingBlockInfoUsTv.contains(intrbi, objrbi);
+            blocked = objrbi != null && RatingBlockInfoUsTv.contains(intrbi, objrbi);
         } else if ( str.equals("US_MV") ) {
             nRating = mTvChannelApi.native_getRating(RatingBlockInfoUsTv.E_TOS_SAFETY_VCHIP_TYPE_US_MOVIE_LEVEL);
-            blocked = ( nRating == usMVRatingLevelString2Int(rating.getMainRating()) );
+            blocked = ( nRating != US_MV_OFF && nRating == usMVRatingLevelString2Int(rating.getMainRating()) );
         } else if ( str.equals("CA_TV_EN") ) {
             nRating = mTvChannelApi.native_getRating(RatingBlockInfoUsTv.E_TOS_SAFETY_VCHIP_TYPE_CAN_ENG_RATING_VALUE);
             blocked = ( nRating == caTVENRatingLevelString2Int(rating.getMainRating()) );
