@@ -229,11 +229,12 @@ public class TVService {
     
 	public boolean setAudioStandard(EnTCLAudioStandard audioStandard) {
 		try {
-			// Always returns true. Exceptions, including the one from a null argument, are printed
-			// and swallowed.
+			// Exceptions, including the one from a null argument, are printed and make the method
+			// return false.
 			mTvChannelApi.setAudioStandard(mNumber, audioStandard.ordinal());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
@@ -253,6 +254,7 @@ public class TVService {
 			mTvChannelApi.setVideoStandard(mNumber, videoStandard.ordinal());
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
