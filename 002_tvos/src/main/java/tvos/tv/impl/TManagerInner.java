@@ -231,10 +231,10 @@ public class TManagerInner extends TManager {
                             Handler  handler = list.get(i);
                             if(handler != null){
                                 isSend = true;
-                                // Only the first delivery may use the original. Once it is queued,
-                                // every later handler needs its own copy.
+                                // Every added handler gets its own copy, so the original is never
+                                // queued and stays valid for later copies and for the listeners.
                                 if(sended){
-                                    // The original message is already queued, so send a copy
+                                    // A copy was already sent, so send another copy
                                     Message tempMessage = Message.obtain(msg);
                                     tempMessage.setTarget(null);
                                     TUtils.logd(TAG, "in sendMessage(" + messageType + ","
@@ -247,7 +247,7 @@ public class TManagerInner extends TManager {
                                     TUtils.logd(TAG, "in sendMessage(" + messageType + ","
                                         + messageToString(msg) + "),send to handler added,handler is "
                                         +  handler);
-                                    retAdded = handler.sendMessage(msg);
+                                    retAdded = handler.sendMessage(Message.obtain(msg));
                                     sended = true;
                                 }
                             }
@@ -263,7 +263,7 @@ public class TManagerInner extends TManager {
                     TUtils.logd(TAG, "in sendMessage(),handlerList is null");
                 }
                 // Listeners run synchronously while the class lock is held. They receive the
-                // original msg, which may already be queued to a handler, so they must not recycle
+                // original msg, which still belongs to the caller, so they must not recycle
                 // or resend it.
                 callMessageListener(messageType, msg);
             }catch(Exception e){
