@@ -20,7 +20,7 @@ import tvos.tv.TUtils;
  */
 public class TSoundManager {
 
-    private static TSoundManager sInstance = null;
+    private static volatile TSoundManager sInstance = null;
     private static final String TAG = "TSoundManager";
 
     private Context mContext = null;
