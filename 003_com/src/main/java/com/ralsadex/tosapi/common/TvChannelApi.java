@@ -26,7 +26,7 @@ public class TvChannelApi {
 
     private ChannelInfo currentCHScene;
     private static final String TAG = "TvChannelApi";
-    private static TvChannelApi sInstance = null;
+    private static volatile TvChannelApi sInstance = null;
     
     private TvPlayerApi mTvPlayerApi;
     private List<ChannelInfo> mCurrentChannelList;
@@ -346,9 +346,11 @@ public class TvChannelApi {
 	            return;
 	        }
 			
-			if( getCurChannelList() != null && index < getCurChannelList().size())
-			{
-				saveCurrentCHScene(getCurChannelList().get(index));
+			ChannelInfo atvChannel = tvChannelList.get(index);
+			saveCurrentCHScene(atvChannel);
+			index = getCurChannelList() != null ? getCurChannelList().indexOf(atvChannel) : -1;
+			if (index < 0) {
+				index = 0;
 			}
 
 	        setCurIndex(index);
@@ -560,6 +562,9 @@ public class TvChannelApi {
         }
         
         result = setProgramName_native(serviceType, id, name);
+		if(index < 0 || index >= mCurrentChannelList.size()) {
+			return result;
+		}
 		mCurrentChannelList.get(index).setServiceName(name);
 		if(Config.getConfigArea() == Config.Area.EN_TCL_AU)
         {
