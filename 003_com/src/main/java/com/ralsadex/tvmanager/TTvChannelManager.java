@@ -172,7 +172,7 @@ public class TTvChannelManager {
     /**
      * singleton object of tvChannel.
      */
-    private static TTvChannelManager sInstance = null;
+    private static volatile TTvChannelManager sInstance = null;
 
     /**
      * Runs once per process through getInstance. If the "tcl_tv" service is not registered,
@@ -467,12 +467,13 @@ public class TTvChannelManager {
      * 			result from the channel service, false on failure.
      */
     public boolean programDown() {
-        // Returns false on failure without any log, so a failed call looks the same as a false
-        // from the service.
+        // Returns false on failure after printing a stack trace, so the returned value looks the
+        // same as a false from the service.
         boolean val = false;
         try {
             val = tvChannelProxy.programDown();
         } catch (RemoteException e) {
+            e.printStackTrace();
         }
         return val;
     }
@@ -1064,9 +1065,10 @@ public class TTvChannelManager {
      * 
      */
     public void playLockProgram() {
-    	// No null check and no catch, so this needs the constructor to have obtained
-    	// tvChannelSettingProxy.
-    	tvChannelSettingProxy.playLockProgram();
+    	// Does nothing when tvChannelSettingProxy is null.
+    	if (tvChannelSettingProxy != null) {
+    		tvChannelSettingProxy.playLockProgram();
+    	}
     }  
     
     /**
