@@ -41,7 +41,7 @@ import tvos.tv.TUtils;
 public class TTvPictureManager {
     private Context mContext;
     private ITvVideoProxy mTvVideoProxy;
-    private static TTvPictureManager mPictureManager = null;
+    private static volatile TTvPictureManager mPictureManager = null;
 
     /**
      * Field initializers run before the constructor body, so this lookup happens before the proxy
@@ -64,9 +64,9 @@ public class TTvPictureManager {
         try {
             mTvVideoProxy = mService.getTvVideoProxy();
         } catch (RemoteException e) {
-            // A failed lookup leaves mTvVideoProxy null. Construction still completes, and the
-            // init methods below skip registration.
+            // A failed lookup is passed on, so construction fails and getInstance returns null.
             Log.d(TAG, "mTvVideoProxy error!!");
+            throw e;
         }
         mContext = context;
         initVgaAutoAdjustCallback();
