@@ -19,7 +19,7 @@ import com.ralsadex.tvmanager.vo.EnTCLDtvTShiftPlayback;
  */
 public class DtvPvrProxy {
     private static final String TAG = "DtvPvrProxy";
-    private static DtvPvrProxy sInstance = null;
+    private static volatile DtvPvrProxy sInstance = null;
     private static DtvPvrApi dtvPvrApi;
     /**
      * Lazily builds the one instance. Building it is also what registers the event listener, so no
@@ -84,7 +84,7 @@ public class DtvPvrProxy {
                 dtvPvrApi.startPvrRecord();
             }
         } catch (Exception e) {
-
+            log("startPvrRecord error: " + e);
         }
     }
 
@@ -114,7 +114,7 @@ public class DtvPvrProxy {
                 dtvPvrApi.stopPvrRecord();;
             }
         } catch (Exception e) {
-
+            log("stopPvrRecord error: " + e);
         }
     }
 
@@ -214,7 +214,7 @@ public class DtvPvrProxy {
                 dtvPvrApi.deletePvrFile(pvrFileName);
             }
         } catch(Exception e) {
-
+            log("deletePvrFile error: " + e);
         }
 
     }
@@ -346,7 +346,7 @@ public class DtvPvrProxy {
                 dtvPvrApi.formatDisk(tosapi);
             }
         } catch(Exception e) {
-
+            log("formatDisk error: " + e);
         }
     }
 
@@ -422,7 +422,7 @@ public class DtvPvrProxy {
                 rev = dtvPvrApi.getDiskFreeSpace();
             }
         } catch(Exception e) {
-
+            log("getDiskFreeSpace error: " + e);
         }
 
         return rev;
