@@ -31,7 +31,7 @@ public class DtvSatelliteProxy {
 
     private static final String TAG = "DtvSatelliteProxy";
 
-    private static DtvSatelliteProxy sInstance;
+    private static volatile DtvSatelliteProxy sInstance;
 
     private static DtvSatelliteApi dtvSatelliteApi;
 
