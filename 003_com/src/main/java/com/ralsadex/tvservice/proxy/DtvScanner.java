@@ -48,6 +48,9 @@ public class DtvScanner extends TvScanModel {
         int ret1 = -1;
         // 64 fits in a byte, so the (byte) cast keeps the value.
         int mod = 64;
+        if (mTvScanApi == null) {
+            return false;
+        }
         dtvScanParams = mTvScanApi.getDtvScanParams();
         Tuner mTunerInstance = Tuner.getInstance();
         int enDtvType = mTunerInstance.getTuner();
