@@ -17,7 +17,7 @@ import com.ralsadex.tvmanager.vo.EnTCLTeletextState;
 public class DtvTeletextProxy {
 
 	private static final String TAG = "DtvTeletextProxy";
-	private static DtvTeletextProxy sInstance;
+	private static volatile DtvTeletextProxy sInstance;
 	private Context mContext;
 	private static DtvTeletextApi dtvTeletextApi;
 	/**
