@@ -30,7 +30,7 @@ public class TvChannelSettingProxy {
     private int prevIndx;
     private int prevEventIndx = -1;
 
-    private static TvChannelSettingProxy sInstance = null;
+    private static volatile TvChannelSettingProxy sInstance = null;
 
     TvChannelSettingProxy() {
         tvChannelApi = TvChannelApi.getInstance();
@@ -39,7 +39,11 @@ public class TvChannelSettingProxy {
     }
 
     public int getCurInputSource() {
-        return tvChannelApi.getCurInputSource();
+        int res = 0;
+        if (tvChannelApi != null) {
+            res = tvChannelApi.getCurInputSource();
+        }
+        return res;
     }
 
     /**
@@ -296,14 +300,16 @@ public class TvChannelSettingProxy {
     }
 
     /**
-     * The backend integer is used directly as an ordinal. EN_CHANNEL_ALL is returned only when the
-     * API is absent.
+     * The backend integer is used directly as an ordinal. EN_CHANNEL_ALL is returned when the
+     * API is absent or the value is out of range.
      */
     public EnTCLChanelListType getChannelListType() throws RemoteException {
         EnTCLChanelListType listType = EnTCLChanelListType.EN_CHANNEL_ALL;
         if (tvChannelApi != null) {
             int res = tvChannelApi.getChannelListType();
-            listType = EnTCLChanelListType.values()[res];
+            if (res >= 0 && res < EnTCLChanelListType.values().length) {
+                listType = EnTCLChanelListType.values()[res];
+            }
         }
         return listType;
     }
