@@ -40,7 +40,7 @@ public class TvPlayerProxy {
 	private static final String TAG = "TvPlayerProxy";
 
 	// ============================1. Satic Vairable==========================//
-	private static TvPlayerProxy sInstance;
+	private static volatile TvPlayerProxy sInstance;
 	/**
 	 * This field is static, so it is shared by all instances and reassigned each time the
 	 * constructor runs.
@@ -274,7 +274,10 @@ public class TvPlayerProxy {
 			mtstype = audioInfo.getMts();
 			log("getDtvOutputMode mts is " + mtstype);
 			log("ret = " + ret);
-			return EnTCLAudioChannel.values()[mtstype];
+			if (mtstype > -1 && mtstype < EnTCLAudioChannel.values().length) {
+				return EnTCLAudioChannel.values()[mtstype];
+			}
+			return null;
 		} else {
 			log("ret = " + -1);
 			return null;
