@@ -39,7 +39,7 @@ import com.ralsadex.tvservice.ITvCommon;
 public class TvScanProxy extends ITvScanProxy.Stub {
     private static final String TAG = "TvScanProxy";
 
-    private static TvScanProxy sInstance;
+    private static volatile TvScanProxy sInstance;
 
     private HandlerThread mAtvThread;
 
@@ -327,6 +327,7 @@ public class TvScanProxy extends ITvScanProxy.Stub {
             // start an operator scan once an operator is reported
             if (hasOperator && !isOperatorScanning) {
                 Log.d(TAG, " start operator scan...");
+                isOperatorScanning = true;
                 mAtvHandler.obtainMessage(MESSAGE_DTV_FULL_SCAN_FOR_OPERATOR).sendToTarget();
                 return;
             }
