@@ -65,7 +65,7 @@ public class TvVideoProxy extends ITvVideoProxy.Stub {
      * fall back to a default or a -1 result.
      */
     private static TvVideoApi mTvVideoApi = null;
-    private static TvVideoProxy sInstance;
+    private static volatile TvVideoProxy sInstance;
     private ITvCommon tvcommon;
     private Context mContext;
     private final AtvHandler mAtvHandler;
