@@ -1102,6 +1102,9 @@ public class TChannelManager {
 			// Read-modify-write of the whole US_TV word, so blocks for other ages survive an add
 			// or remove.
 			int ratingInInt = mTvChannelApi.native_getRating(0);
+			if(ratingInInt == -1) {
+				ratingInInt = 0;
+			}
 			RatingBlockInfoUsTv rbi = RatingBlockInfoUsTv.objValuetoRatingBlockInfo(rating);
 			if(rbi!=null) {
 				int ratingInInt2 = RatingBlockInfoUsTv.blockInfoToInt(ratingInInt,rbi,add);
