@@ -268,14 +268,15 @@ public class TVService {
     }
 
     /**
-     * Always returns true. A null argument or any exception from the native call is caught and
-     * printed, not reported to the caller.
+     * Returns true on success. A null argument or any exception from the native call is caught,
+     * printed, and reported to the caller as false.
      */
     public boolean setAudioStandard(EnTCLAudioStandard audioStandard) {
         try {
             mTvChannelApi.setAudioStandard(mNumber, audioStandard.ordinal());
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
@@ -286,13 +287,14 @@ public class TVService {
     }
 
     /**
-     * Same contract as setAudioStandard: always returns true, and failures are only printed.
+     * Same contract as setAudioStandard: returns true on success, and failures are printed and return false.
      */
     public boolean setVideoStandard(EnTCLVideoStandard videoStandard) {
         try {
             mTvChannelApi.setVideoStandard(mNumber, videoStandard.ordinal());
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
