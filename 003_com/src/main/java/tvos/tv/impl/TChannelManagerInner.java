@@ -71,7 +71,9 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
 	private static final String COL_INT_AudiocomponentType = "Un8AudiocomponentType";
 	private static final String COL_STR_AudioLangCode = "Un8AudioLangCode";
 	private static final String COL_STR_AudioLangCode2 = "Un8AudioLangCode2";
-	private static TChannelManagerInner sInstance = null;
+	private static volatile TChannelManagerInner sInstance = null;
+
+	private SQLiteDatabase mEpgDatabase;
 
 	private PropertyImpl mProperty;
 
@@ -428,9 +430,16 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
 			sb.append(COL_INT_TsID).append('=').append(tsId);
 			sb.append(" and ");
 			sb.append(COL_INT_ServiceID).append('=').append(serviceId);
-			cursor = SQLiteDatabase.openDatabase(
-					"/database/epg/EpgData.db", null,
-					SQLiteDatabase.OPEN_READONLY).rawQuery(sb.toString(), null);
+			SQLiteDatabase db;
+			synchronized (this) {
+				if (mEpgDatabase == null || !mEpgDatabase.isOpen()) {
+					mEpgDatabase = SQLiteDatabase.openDatabase(
+							"/database/epg/EpgData.db", null,
+							SQLiteDatabase.OPEN_READONLY);
+				}
+				db = mEpgDatabase;
+			}
+			cursor = db.rawQuery(sb.toString(), null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -466,7 +475,7 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
 				info.parentalRating = (short) rating;
 				info.name = name;
 				// The short and extended descriptions are joined with no separator.
-				info.description = des1 + des2;
+				info.description = (des1 == null ? "" : des1) + (des2 == null ? "" : des2);
 				info.eventId = evId;
 				info.startTime = startTime;
 				info.durationTime = lDuration;
