@@ -77,6 +77,9 @@ public class RTK_TPictureFactoryImpl implements ITPictureFactory {
 		// an earlier id changes.
 		pictureId = mCurrentId;
 		mCacheFileArray[mCurrentId++] = filePath;
+		if(pictureId == mCurrentPictureId){
+			mCurrentPictureId = -1;
+		}
 		mCurrentId = mCurrentId % MAX_CACHE_NUM;
 		
 		Log.d(TAG,"showFile " + filePath  + ", pictureId = " + pictureId);
@@ -87,6 +90,9 @@ public class RTK_TPictureFactoryImpl implements ITPictureFactory {
 	public int preloadFile(String filePath, TPictureDisplayParameter pictureDisplayParam) {
 		int pictureId = mCurrentId;
 		mCacheFileArray[mCurrentId++] = filePath;
+		if(pictureId == mCurrentPictureId){
+			mCurrentPictureId = -1;
+		}
 		mCurrentId = mCurrentId % MAX_CACHE_NUM;
 		
 		Log.d(TAG,"preloadFile " + filePath  + ", pictureId = " + pictureId);
@@ -100,7 +106,7 @@ public class RTK_TPictureFactoryImpl implements ITPictureFactory {
 			StartPictureKit(pictureDisplayParam.surfaceHolder);
 		}
 		
-		if(pictureId < 0 || pictureId >= MAX_CACHE_NUM || mPictureKit == null){
+		if(pictureId < 0 || pictureId >= MAX_CACHE_NUM || mPictureKit == null || !m_startdecode){
 			Log.d(TAG,"showPicture failed");
 			return false;
 		}
