@@ -48,7 +48,7 @@ import tvos.tv.common.TEventRegister;
 public class TclTvService extends ITclTvService.Stub {
     private final static String TAG = "TclTvService";
 
-    private static TclTvService sInstance = null;
+    private static volatile TclTvService sInstance = null;
     private Context mContext;
     private TvPlayerProxy tvPlayerProxy;
     private TvChannelApi mTvChannelApi;

@@ -33,7 +33,7 @@ import tvos.tv.common.ITypedEventListener;
 public class TChannelManagerInner extends TChannelManager implements THandlerAddCallback {
     private static final String TAG = "TChannelManagerInner";
 
-    private static TChannelManagerInner sInstance = null;
+    private static volatile TChannelManagerInner sInstance = null;
     private PropertyImpl mProperty;
     private ChannelEventListener dtvChannelEventListener;
     private int mListenerId0 = 0;

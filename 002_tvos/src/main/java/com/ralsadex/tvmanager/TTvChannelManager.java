@@ -41,7 +41,7 @@ import tvos.tv.impl.TManagerInner;
 
 public class TTvChannelManager {
     private static final String TAG = "TTvChannelManager";
-    private static TTvChannelManager sInstance = null;
+    private static volatile TTvChannelManager sInstance = null;
     private Context mContext;
     private ITclTvService mService;
     private Tuner mTuner;

@@ -13,7 +13,7 @@ import tvos.tv.TUtils;
 public class TTvCiManager {
     private static final String TAG = "TTvCiManager";
 
-    private static TTvCiManager sInstance = null;
+    private static volatile TTvCiManager sInstance = null;
     private Context mContext;
     private DtvCiProxy mDtvCiProxy;
 

@@ -10,7 +10,7 @@ import tvos.tv.sound.TSoundManager;
 /** Facade over the platform sound manager, in the manner of TTvPictureManager. */
 public class TTvSoundManager {
     private static final String TAG = "TTvSoundManager";
-    private static TTvSoundManager sInstance = null;
+    private static volatile TTvSoundManager sInstance = null;
     private TSoundManager mTSoundManager = null;
 
     private TTvSoundManager(Context context) {

@@ -8,7 +8,7 @@ import java.util.List;
 public class TEventRegister {
 
     private static final String TAG = "TEventRegister";
-	private static TEventRegister sInstance; 
+	private static volatile TEventRegister sInstance; 
 
     private static int mCallbackId = 1;
 

@@ -10,7 +10,7 @@ import tvos.tv.TManager;
 import tvos.tv.TUtils;
 
 public class THalManager {
-    private static THalManager sInstance = null;
+    private static volatile THalManager sInstance = null;
     private Context mContext;
 
     private THalManager(Context context) {

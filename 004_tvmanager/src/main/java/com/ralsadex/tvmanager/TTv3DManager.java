@@ -17,7 +17,7 @@ public class TTv3DManager {
 	private static final String TAG = "TTv3DManager";
 
 	private Context mContext;
-	private static TTv3DManager sInstance = null;
+	private static volatile TTv3DManager sInstance = null;
 
 	private TTv3DManager(Context context) {
 		mContext = context;

@@ -28,7 +28,7 @@ public class TTvCommonManager {
      * Holds the last value returned by getLastestSavedSource. Only that method writes it.
      */
     private static EnTCLInputSource savedInputSource = null;
-    private static TTvCommonManager sInstance = null;
+    private static volatile TTvCommonManager sInstance = null;
 
     private TTvCommonManager (Context context) {
         mContext = context;

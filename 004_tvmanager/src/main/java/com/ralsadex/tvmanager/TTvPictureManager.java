@@ -14,7 +14,7 @@ import com.tvos.common.vo.VideoWindowType;
 public class TTvPictureManager {
 	private static final String TAG = " TTvPictureManager";
 	private Context mContext;
-	private static TTvPictureManager sInstance = null;
+	private static volatile TTvPictureManager sInstance = null;
 
 	
 	/**

@@ -30,7 +30,7 @@ public class TvAudioApi {
      * setAudioCfg/getAudioCfg with a grp_audio_* key, so one shared instance serves all callers.
      */
     private static final String TAG = "TvAudioApi";
-    private static TvAudioApi sInstance;
+    private static volatile TvAudioApi sInstance;
 
     /**
      * The constructor is private, so instances come only from getInstance.

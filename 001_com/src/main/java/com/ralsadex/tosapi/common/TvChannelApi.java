@@ -57,7 +57,7 @@ public class TvChannelApi {
     public static final int E_TOS_SAFETY_VCHIP_TYPE_ENABLE_STATE = 5;
     public static final int E_TOS_SAFETY_VCHIP_TYPE_RTT_RESET = 6;
 
-    private static TvChannelApi sInstance;
+    private static volatile TvChannelApi sInstance;
 
     private static final int JINT_LENGTH = 4;
     private static final int JSHORT_LENGTH = 2;

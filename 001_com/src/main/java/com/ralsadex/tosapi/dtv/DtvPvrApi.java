@@ -13,7 +13,7 @@ import tvos.tv.TUtils;
  */
 public class DtvPvrApi {
     private static final String TAG = "DtvPvrApi";
-    private static DtvPvrApi sInstance;
+    private static volatile DtvPvrApi sInstance;
 
     private DtvPvrApi() {
     }

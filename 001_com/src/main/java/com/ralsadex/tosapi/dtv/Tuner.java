@@ -9,7 +9,7 @@ import tvos.tv.TUtils;
 public class Tuner {
     private static final String TAG = "Tuner";
 
-    private static Tuner sInstance;
+    private static volatile Tuner sInstance;
 
     private Tuner() {
     }

@@ -34,7 +34,7 @@ public class MdsApi {
      * Created lazily on the first getInstance call and never reset, so every caller shares one
      * instance for the life of the process.
      */
-    private static MdsApi sInstance = null;
+    private static volatile MdsApi sInstance = null;
 
     /**
      * Returns the shared instance, creating it on first use.

@@ -11,7 +11,7 @@ import tvos.tv.TUtils;
 public class TFactoryApi {
     private static final String TAG = "TFactoryApi";
 
-    private static TFactoryApi sInstance = null;
+    private static volatile TFactoryApi sInstance = null;
 
     private TFactoryApi() {
     }

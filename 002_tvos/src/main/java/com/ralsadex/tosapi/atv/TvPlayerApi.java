@@ -13,7 +13,7 @@ import tvos.tv.TUtils;
  */
 public class TvPlayerApi {
     public static final String TAG = "TvPlayerApi";
-    private static TvPlayerApi sInstance = null;
+    private static volatile TvPlayerApi sInstance = null;
     private boolean bInited = false;
 
     private TvPlayerApi() {

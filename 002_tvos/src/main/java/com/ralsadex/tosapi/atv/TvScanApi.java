@@ -16,7 +16,7 @@ import tvos.tv.channel.TEnScanStatus;
 
 public class TvScanApi {
     private static final String TAG = "TvScanApi";
-    private static TvScanApi sInstance = null;
+    private static volatile TvScanApi sInstance = null;
     private TvScanApi (){
     }
     /**

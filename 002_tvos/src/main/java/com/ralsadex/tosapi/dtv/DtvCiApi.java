@@ -12,7 +12,7 @@ import tvos.tv.TUtils;
  */
 public class DtvCiApi {
 	private static final String TAG = "DtvCiApi";
-	private static DtvCiApi sInstance;
+	private static volatile DtvCiApi sInstance;
 
 	private DtvCiApi() {
 

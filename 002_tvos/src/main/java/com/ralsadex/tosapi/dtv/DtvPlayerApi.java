@@ -13,7 +13,7 @@ import tvos.tv.TUtils;
  */
 public class DtvPlayerApi {
 	private static final String TAG = "DtvPlayerApi";
-	private static DtvPlayerApi sInstance = null;
+	private static volatile DtvPlayerApi sInstance = null;
 
 	private DtvPlayerApi() {
 	}

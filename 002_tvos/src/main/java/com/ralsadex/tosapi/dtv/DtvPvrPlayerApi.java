@@ -16,7 +16,7 @@ import tvos.tv.TUtils;
  */
 public class DtvPvrPlayerApi {
     private static final String TAG = "DtvPvrPlayerApi";
-    private static DtvPvrPlayerApi sInstance;
+    private static volatile DtvPvrPlayerApi sInstance;
 
     private DtvPvrPlayerApi() {
     }

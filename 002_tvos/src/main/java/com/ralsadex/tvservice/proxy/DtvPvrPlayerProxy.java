@@ -28,7 +28,7 @@ public class DtvPvrPlayerProxy {
 	 * exists.
 	 */
 	private static DtvPvrPlayerApi dtvPvrPlaerApi;
-	private static DtvPvrPlayerProxy sInstance;
+	private static volatile DtvPvrPlayerProxy sInstance;
 	
 	private DtvPvrPlayerProxy(){
 		dtvPvrPlaerApi = DtvPvrPlayerApi.getInstance();

@@ -18,7 +18,7 @@ public class TvAudioApi {
     private static final boolean LOGD = true;
     private static final String TAG = "TvAudioApi";
 
-    private static TvAudioApi sInstance = null;
+    private static volatile TvAudioApi sInstance = null;
 
     private TvAudioApi() {
     }

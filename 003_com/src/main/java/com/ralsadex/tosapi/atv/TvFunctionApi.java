@@ -6,7 +6,7 @@ package com.ralsadex.tosapi.atv;
 public class TvFunctionApi {
     public static final String TAG = "TvFunctionApi";
 
-    private static TvFunctionApi sInstance = null;
+    private static volatile TvFunctionApi sInstance = null;
 
     /**
      * The instance is created lazily. The null check is repeated under the lock, so racing threads

@@ -7,7 +7,7 @@ package com.ralsadex.tosapi.atv;
 public class TvLockApi {
     public static final String TAG = "TvLockApi";
 
-    private static TvLockApi sInstance = null;
+    private static volatile TvLockApi sInstance = null;
 
     private TvLockApi() {
 

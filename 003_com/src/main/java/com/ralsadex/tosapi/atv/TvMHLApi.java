@@ -9,7 +9,7 @@ import android.util.Log;
 public class TvMHLApi {
     private final static String TAG = "TvMHLApi";
 
-    private static TvMHLApi sInstance;
+    private static volatile TvMHLApi sInstance;
 
     private TvMHLApi() {
 

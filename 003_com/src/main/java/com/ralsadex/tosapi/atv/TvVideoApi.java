@@ -35,7 +35,7 @@ public class TvVideoApi {
      * Set once by getInstance and never cleared, so every caller shares the one instance. The
      * class keeps no other per-instance state.
      */
-    private static TvVideoApi sInstance = null;
+    private static volatile TvVideoApi sInstance = null;
 
     private TvVideoApi() {
     }

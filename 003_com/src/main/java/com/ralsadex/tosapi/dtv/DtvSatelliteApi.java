@@ -18,7 +18,7 @@ import tvos.tv.TUtils;
  */
 public class DtvSatelliteApi {
     private static final String TAG = "DtvSatelliteApi";
-    private static DtvSatelliteApi sInstance;
+    private static volatile DtvSatelliteApi sInstance;
 
     private DtvSatelliteApi() {
     }

@@ -8,7 +8,7 @@ import com.ralsadex.tosapi.model.DtvTeletextShowState;
  */
 public class DtvTeletextApi {
     private static final String TAG = "DtvTeletextApi";
-    private static DtvTeletextApi sInstance;
+    private static volatile DtvTeletextApi sInstance;
 
     private DtvTeletextApi() {
     }

@@ -64,7 +64,7 @@ import java.util.List;
 public class TvChannelProxy extends ITvChannelProxy.Stub {
 	private static final String TAG = "TvChannelProxy";
 	// 单例实例
-	private static TvChannelProxy sInstance;
+	private static volatile TvChannelProxy sInstance;
 	// TvService上下文
 	private Context mContext;
 	// TvService公共类接口
