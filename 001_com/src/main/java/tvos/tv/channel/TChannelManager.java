@@ -1502,12 +1502,13 @@ public class TChannelManager {
             int current = mTvChannelApi.native_getRating(0);
             // Decoding -1 would set every flag, since each mask test on -1 is non-zero, so a
             // stored -1 is read as 0, nothing blocked.
-            if (RatingBlockInfoUsTv.contains(RatingBlockInfoUsTv.intValueToRatingBlockInfo(current == -1 ? 0 : current), info)) {
+            if (info != null && RatingBlockInfoUsTv.contains(RatingBlockInfoUsTv.intValueToRatingBlockInfo(current == -1 ? 0 : current), info)) {
                 ret = true;
             }
         } else if (ratingSystem.equals("US_MV")) {
             // Movie and Canadian ratings match only on the exact stored level, not on a threshold.
-            ret = mTvChannelApi.native_getRating(1) == usMVRatingLevelString2Int(ratingObj.getMainRating());
+            int level = mTvChannelApi.native_getRating(1);
+            ret = level != 6 && level == usMVRatingLevelString2Int(ratingObj.getMainRating());
         } else if (ratingSystem.equals("CA_TV_EN")) {
             ret = mTvChannelApi.native_getRating(2) == caTVENRatingLevelString2Int(ratingObj.getMainRating());
         } else if (ratingSystem.equals("CA_TV_FR")) {
@@ -1611,6 +1612,9 @@ public class TChannelManager {
                 // Read-modify-write of the mask, so only the flags named by ratingObj change. A
                 // main rating outside the US_TV tiers gives null and writes nothing.
                 int rating = mTvChannelApi.native_getRating(0);
+                if (rating == -1) {
+                    rating = 0;
+                }
                 RatingBlockInfoUsTv blockinfo = RatingBlockInfoUsTv.objValuetoRatingBlockInfo(ratingObj);
                 if (blockinfo != null) {
                     mTvChannelApi.native_setRating(0, RatingBlockInfoUsTv.blockInfoToInt(rating, blockinfo, enable));

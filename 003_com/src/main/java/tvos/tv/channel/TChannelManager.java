@@ -1018,13 +1018,13 @@ public class TChannelManager {
 				// in the stored word.
 				rbi = RatingBlockInfoUsTv.objValuetoRatingBlockInfo(rating);
 				RatingBlockInfoUsTv temp = RatingBlockInfoUsTv.intValueToRatingBlockInfo(ratingBlock);
-				ret = RatingBlockInfoUsTv.contains(temp, rbi);
+				ret = rbi != null && RatingBlockInfoUsTv.contains(temp, rbi);
 			}
 		}else if(ratingSystem.equals("US_MV")) {
 			ratingBlock = mTvChannelApi.native_getRating(1);
 			// Movie and Canadian systems store a single level, so the rating counts as blocked
 			// only on an exact match, not a stricter or looser level.
-			ret = ratingBlock==usMVRatingLevelString2Int(rating.getMainRating())?true:false;
+			ret = ratingBlock!=US_MV_OFF && ratingBlock==usMVRatingLevelString2Int(rating.getMainRating())?true:false;
 		}else if(ratingSystem.equals("CA_TV_EN")) {
 			ratingBlock = mTvChannelApi.native_getRating(2);
 			ret = ratingBlock==caTVENRatingLevelString2Int(rating.getMainRating())?true:false;
