@@ -586,7 +586,8 @@ public class TChannelManagerInner extends TChannelManager implements THandlerAdd
                 epgEventInfo.parentalRating = (short) u8ParentalRating;
                 epgEventInfo.name = szEventName;
                 // Short and extended descriptions are joined with no separator.
-                epgEventInfo.description = szEventShortDes + szEventExtendedDes;
+                epgEventInfo.description = (szEventShortDes == null ? "" : szEventShortDes)
+                        + (szEventExtendedDes == null ? "" : szEventExtendedDes);
                 epgEventInfo.eventId = u16EventID;
                 epgEventInfo.startTime = u32StartTime;
                 epgEventInfo.durationTime = u32Duration;
