@@ -64,6 +64,9 @@ public class TChannelManagerRatingTest {
             mManager.removeBlockedRating(r);
         }
         assertTrue(blocked().isEmpty());
+        // nor is a level that the chip has no number for
+        assertFalse(mManager.isRatingBlocked(rating("US_MV", "US_MV_X")));
+        assertFalse(mManager.isRatingBlocked(rating("US_TV", "US_TV_NONE")));
     }
 
     @Test

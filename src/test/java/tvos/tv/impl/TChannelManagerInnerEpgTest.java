@@ -26,7 +26,8 @@ import tvos.tv.channel.TEnTunerType;
 public class TChannelManagerInnerEpgTest {
     private static final long MINUTE = 60_000L;
 
-    private static void put(int channelId, int eventId, long start, String title, int rate) {
+    private static void put(int channelId, int eventId, long start, String title, int rate,
+            String detail) {
         EventInfo e = new EventInfo();
         e.channelId = channelId;
         e.eventId = eventId;
@@ -35,7 +36,7 @@ public class TChannelManagerInnerEpgTest {
         e.eventTitle = title;
         e.strShortDes = title + ": ";
         e.parental_rate = rate;
-        ShadowTvChannelApi.putEpgEvent(e, "in detail");
+        ShadowTvChannelApi.putEpgEvent(e, detail);
     }
 
     @Test
@@ -48,9 +49,9 @@ public class TChannelManagerInnerEpgTest {
         DvbChannelInfo channel = ShadowTvChannelApi.channel(channelId);
         channel.originalNetworkId = 8468;
         channel.transportStreamId = 4100;
-        put(channelId, 31, now - 5 * MINUTE, "Quiz", 0);
-        put(channelId, 32, now + 25 * MINUTE, "Drama", 12);
-        put(channelId, 33, now + 55 * MINUTE, "Sport", 0);
+        put(channelId, 31, now - 5 * MINUTE, "Quiz", 0, "in detail");
+        put(channelId, 32, now + 25 * MINUTE, "Drama", 12, "in detail");
+        put(channelId, 33, now + 55 * MINUTE, "Sport", 0, null);
         TChannelManagerInner inner =
                 (TChannelManagerInner) TManager.getInstance(context).getChannelManager();
 
@@ -61,6 +62,8 @@ public class TChannelManagerInnerEpgTest {
         assertEquals("Drama: in detail", drama.description);
         assertEquals(1800, drama.endTime - drama.startTime);
         assertEquals(12, drama.parental_rate);
+        // an event without an extended description shows its short one alone
+        assertEquals("Sport: ", schedule.get(2).description);
 
         ArrayList<EpgEventInfo> pf = inner.getEvents(8468, 4100, 301, true, 0);
         assertEquals(2, pf.size());
