@@ -30,7 +30,7 @@ public class TManager {
   /**
    * Major goes in the high 16 bits and minor in the low 16: (2 << 16) | 3 = 0x00020003 = 131075.
    */
-  private static final int VERSION = (int) ((MAJOR_VERSION << 16) | MINOR_VERSION);
+  private static final int VERSION = (MAJOR_VERSION << 16) | MINOR_VERSION;
   
   protected Handler pHandler[] = new Handler[TUtils.MAX_HANDLER];
 

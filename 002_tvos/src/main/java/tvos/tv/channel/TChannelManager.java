@@ -109,7 +109,7 @@ public class TChannelManager {
                 for ( int i=0 ; i<a.size() ; i++ ) {
                      tmplist.add(TVService.innerProgram2Outer((ProgramInfoInner)a.get(i)));
                 }
-                retlist = (TListIterator<TVService>)tmplist.listIterator();
+                retlist = tmplist.listIterator();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -1109,7 +1109,7 @@ public class TChannelManager {
             } else if ( rl.equals("US_TV_Y7") ) {
                 ret.b_TV_Y7_block_age = true;
                 for ( int i=0 ; i<rs.size() ; i++ ) {
-                    if ( ((String)rs.get(i)).equals("US_TV_FV") ) {
+                    if ( rs.get(i).equals("US_TV_FV") ) {
                         ret.b_TV_Y7_FV_block_content = true;
                     }
                 }
@@ -1118,7 +1118,7 @@ public class TChannelManager {
             } else if ( rl.equals("US_TV_PG") ) {
                 ret.b_TV_PG_block_age = true;
                 for ( int i=0 ; i<rs.size() ; i++ ) {
-                    String sr = (String)rs.get(i);
+                    String sr = rs.get(i);
                     if ( sr.equals("US_TV_D") ) {
                         ret.b_TV_PG_D_block_content = true;
                     } else if ( sr.equals("US_TV_L") ) {
@@ -1132,7 +1132,7 @@ public class TChannelManager {
             } else if ( rl.equals("US_TV_14") ) {
                 ret.b_TV_14_block_age = true;
                 for ( int i=0 ; i<rs.size() ; i++ ) {
-                    String sr = (String)rs.get(i);
+                    String sr = rs.get(i);
                     if ( sr.equals("US_TV_D") ) {
                         ret.b_TV_14_D_block_content = true;
                     } else if ( sr.equals("US_TV_L") ) {
@@ -1146,7 +1146,7 @@ public class TChannelManager {
             } else if ( rl.equals("US_TV_MA") ) {
                 ret.b_TV_MA_block_age = true;
                 for ( int i=0 ; i<rs.size() ; i++ ) {
-                    String sr = (String)rs.get(i);
+                    String sr = rs.get(i);
                     if ( sr.equals("US_TV_L") ) {
                         ret.b_TV_MA_L_block_content = true;
                     } else if ( sr.equals("US_TV_S") ) {

@@ -282,7 +282,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             if (tvServiceQueryParameter.serviceTypeValueCount > 0) {
                 result = false;
                 int i = 0;
-                for (i = 0; i < (int) tvServiceQueryParameter.serviceTypeValueCount; i++) {
+                for (i = 0; i < tvServiceQueryParameter.serviceTypeValueCount; i++) {
                     if (channelInfo.serviceType == (byte) tvServiceQueryParameter.serviceTypeValues[i]) {
                         result = true;
                         break;
@@ -340,7 +340,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             if (tvServiceQueryParameter.numberValueCount > 0) {
                 result = false;
                 int i = 0;
-                for (i = 0; i < (int) tvServiceQueryParameter.numberValueCount; i++) {
+                for (i = 0; i < tvServiceQueryParameter.numberValueCount; i++) {
                     if (channelInfo.channelNumber == (short) tvServiceQueryParameter.numberValues[i]) {
                         result = true;
                         break;
@@ -358,7 +358,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             if (tvServiceQueryParameter.keyValueCount > 0) {
                 result = false;
                 int i = 0;
-                for (i = 0; i < (int) tvServiceQueryParameter.keyValueCount; i++) {
+                for (i = 0; i < tvServiceQueryParameter.keyValueCount; i++) {
                     if (channelInfo.channelDBPrimaryKey == tvServiceQueryParameter.keyValues[i]) {
                         result = true;
                         break;
@@ -376,7 +376,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             if (tvServiceQueryParameter.channelIdValueCount > 0) {
                 result = false;
                 int i = 0;
-                for (i = 0; i < (int) tvServiceQueryParameter.channelIdValueCount; i++) {
+                for (i = 0; i < tvServiceQueryParameter.channelIdValueCount; i++) {
                     if (channelInfo.channelId == (short) tvServiceQueryParameter.channelIdValues[i]) {
                         result = true;
                         break;
@@ -394,7 +394,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             if (tvServiceQueryParameter.satelliteIdValueCount > 0) {
                 result = false;
                 int i = 0;
-                for (i = 0; i < (int) tvServiceQueryParameter.satelliteIdValueCount; i++) {
+                for (i = 0; i < tvServiceQueryParameter.satelliteIdValueCount; i++) {
                     if (channelInfo.satelliteId == (short) tvServiceQueryParameter.satelliteIdValues[i]) {
                         result = true;
                         break;
@@ -431,7 +431,7 @@ public class TvChannelProxy extends ITvChannelProxy.Stub {
             if (tvServiceQueryParameter.frequencyValueCount > 0) {
                 result = false;
                 int i = 0;
-                for (i = 0; i < (int) tvServiceQueryParameter.frequencyValueCount; i++) {
+                for (i = 0; i < tvServiceQueryParameter.frequencyValueCount; i++) {
                     if (channelInfo.frequency == tvServiceQueryParameter.frequencyValues[i]) {
                         result = true;
                         break;
