@@ -187,7 +187,6 @@ public class TManagerInner extends TManager {
     public boolean sendMessage(int messageType, Message msg){
         boolean retSet = false;
         boolean retAdded = false;
-        boolean sended = false;
         Bundle bundle = msg.getData();
         if(bundle == null){
             bundle = new Bundle();
@@ -206,13 +205,10 @@ public class TManagerInner extends TManager {
                                 + "),send to handler set,pHandler[" + messageType + "]="
                                 + pHandler[messageType]);
 
-                        // A Message can sit in only one queue, so the slot handler gets a copy and
-                        // the original stays free for the added handlers.
+                        // A Message can sit in only one queue, so the slot handler gets a copy, as
+                        // each added handler does below.
                         Message tempMessage = Message.obtain(msg);
                         retSet = pHandler[messageType].sendMessage(tempMessage);
-                        if(retSet){
-                            sended = true;
-                        }
                     }
                 }else{
                     TUtils.loge(TAG, "in sendMessage messageType "
@@ -233,23 +229,14 @@ public class TManagerInner extends TManager {
                                 isSend = true;
                                 // Every added handler gets its own copy, so the original is never
                                 // queued and stays valid for later copies and for the listeners.
-                                if(sended){
-                                    // A copy was already sent, so send another copy
-                                    Message tempMessage = Message.obtain(msg);
-                                    tempMessage.setTarget(null);
-                                    TUtils.logd(TAG, "in sendMessage(" + messageType + ","
-                                        + messageToString(tempMessage) + ")(copied)"
-                                        + ",send to handler added,handler is " + handler);
-                                    // retAdded keeps only the result of the last added handler's
-                                    // send.
-                                    retAdded = handler.sendMessage(tempMessage);
-                                } else {
-                                    TUtils.logd(TAG, "in sendMessage(" + messageType + ","
-                                        + messageToString(msg) + "),send to handler added,handler is "
-                                        +  handler);
-                                    retAdded = handler.sendMessage(Message.obtain(msg));
-                                    sended = true;
-                                }
+                                Message tempMessage = Message.obtain(msg);
+                                tempMessage.setTarget(null);
+                                TUtils.logd(TAG, "in sendMessage(" + messageType + ","
+                                    + messageToString(tempMessage) + ")(copied)"
+                                    + ",send to handler added,handler is " + handler);
+                                // retAdded keeps only the result of the last added handler's
+                                // send.
+                                retAdded = handler.sendMessage(tempMessage);
                             }
                         }
                         if(isSend == false){
