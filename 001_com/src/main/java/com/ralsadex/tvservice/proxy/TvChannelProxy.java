@@ -329,7 +329,7 @@ public class TvChannelProxy {
     	long startTime = System.currentTimeMillis();
     	try{
 	    	while(mCleared) {
-	    		Thread.sleep(100);
+	    		wait(100);
 	    	}
 		} catch(Exception e) {
 			e.printStackTrace();
