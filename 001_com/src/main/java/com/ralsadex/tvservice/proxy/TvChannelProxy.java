@@ -525,7 +525,7 @@ public class TvChannelProxy {
     			if(parameter.simuLcnValueCount>0){
         			int i=0;
         			for(i=0;i<parameter.simuLcnValueCount;i++) {
-        				if(param.lcn == parameter.simuLcnValues[i]) {
+        				if(param.simuLcn == parameter.simuLcnValues[i]) {
         					ret = true;
         					break;
         				}
@@ -537,7 +537,7 @@ public class TvChannelProxy {
     			else  if(parameter.simuLcnNegtiveValueCount>0) {
     				int i=0;
         			for(i=0;i<parameter.simuLcnNegtiveValueCount;i++) {
-        				if(param.lcn == parameter.simuLcnNegtiveValues[i]) {
+        				if(param.simuLcn == parameter.simuLcnNegtiveValues[i]) {
         					ret = false;
         					break;
         				}
