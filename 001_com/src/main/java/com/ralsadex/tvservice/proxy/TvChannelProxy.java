@@ -102,7 +102,7 @@ public class TvChannelProxy {
         mChannelUpdateIntentFilter.addAction(ACTION_CHANNEL_UPDATE);
         if(mContext != null) {
             try {
-                mContext.getApplicationContext().registerReceiver(mChannelUpdateReceiver, mChannelUpdateIntentFilter);
+                mContext.getApplicationContext().registerReceiver(mChannelUpdateReceiver, mChannelUpdateIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             } catch(Exception e) {
                 e.printStackTrace();
             }
