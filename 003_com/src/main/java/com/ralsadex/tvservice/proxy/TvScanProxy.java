@@ -466,7 +466,7 @@ public class TvScanProxy extends ITvScanProxy.Stub {
 
         log(" getDtvScanOption antennaType is " + antennaType);
 
-        dtvScanParams.setmScanFreqFrom(Freq);
+        dtvScanParams.setmScanFreqFrom(mFreqFrom);
         dtvScanParams.setmScanFreqTo(mFreqTo);
         dtvScanParams.setFreq(Freq);
         dtvScanParams.setSymRate(symRate);
