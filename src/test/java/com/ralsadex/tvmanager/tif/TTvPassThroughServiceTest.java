@@ -128,7 +128,7 @@ public class TTvPassThroughServiceTest {
         VideoWindowRect window = ShadowTvVideoApi.getDisplayWindow(main);
         assertEquals("10,20,160,90", window.x + "," + window.y + "," + window.width + "," + window.height);
 
-        session.onSetStreamVolume(30f);
+        session.onSetStreamVolume(0.3f);
         assertEquals(30, TManager.getInstance(context).getSoundManager().getVolume());
 
         ShadowTvPlayerApi.signalChanged(EnTCLSignalStatus.EN_TCL_NO_SIGNAL.ordinal());

@@ -151,8 +151,8 @@ public class TTvPassThroughSession extends TvInputService.Session {
     @Override
     public void onSetStreamVolume(float volume) {
         TUtils.logd(TAG, "onSetStreamVolume volume = " + volume);
-        // The float volume is truncated to int before it is passed to the sound manager.
-        soundManager.setVolume((int) volume);
+        // The framework's 0.0 to 1.0 volume is passed to the sound manager on its 0 to 100 scale.
+        soundManager.setVolume(Math.round(volume * 100));
     }
 
     @Override
